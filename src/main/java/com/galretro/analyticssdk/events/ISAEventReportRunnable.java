@@ -1,0 +1,27 @@
+package com.galretro.analyticssdk.events;
+
+import com.galretro.eventsmodule.EventData;
+import com.galretro.eventsmodule.IEventsDataBaseStorage;
+
+import org.json.JSONObject;
+
+public class ISAEventReportRunnable extends ISAEventReportBase implements Runnable {
+
+
+	public ISAEventReportRunnable(IEventsDataBaseStorage eventsDataBaseStorage, EventData event, JSONObject json, String pDeliveryUrl) {
+		super(eventsDataBaseStorage, event, json, pDeliveryUrl);
+	}
+
+	@Override
+	public void run() {
+		// The stored row is deleted after the send whatever the response; a row id of -1 is never
+		// deleted.
+		long rowId = saveEvent();
+		sendEvent();
+		
+		if (rowId != -1) {
+			deleteEvent(rowId);
+		}
+		
+	}
+}

@@ -1,0 +1,13 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+import org.json.JSONArray;
+
+final class ArrayItemReaderImpl implements JsonHelper.ArrayItemReader {
+    ArrayItemReaderImpl() {
+    }
+
+    @Override
+    public final Object read(JSONArray array, int index) {
+        return Codec.internString(array.optString(index));
+    }
+}

@@ -1,0 +1,20 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+import android.view.View;
+
+import java.util.Collections;
+
+final class BridgeContext$1 implements ViewFilter {
+    private BridgeContext owner;
+    private ActionHandler evaluator;
+
+    BridgeContext$1(BridgeContext owner, ActionHandler evaluator) {
+        this.owner = owner;
+        this.evaluator = evaluator;
+    }
+
+    @Override
+    public final boolean canHandle(View view) {
+        return evaluator.evaluate(BridgeContext.access$8300(owner), owner, Collections.singletonList(view)).getValue();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+import java.math.BigDecimal;
+
+public abstract class ComparisonOperation extends JsonPair {
+    abstract boolean fallbackCompare(Object obj, Object obj2);
+
+    abstract boolean testComparison(int i);
+
+    public ComparisonOperation(ConfigSource configSource, ConfigSource configSource2, CipherKeys cipherKeys) {
+        super(configSource, configSource2, cipherKeys);
+    }
+
+    @Override
+    public final JsonValue handle(Environment environment, RuntimeContext runtimeContext) {
+        Object value = getFirst().resolve(environment, runtimeContext).getValue();
+        Object value2 = getSecond().resolve(environment, runtimeContext).getValue();
+        try {
+            return new JsonValue(testComparison(new BigDecimal(value.toString()).compareTo(new BigDecimal(value2.toString()))));
+        } catch (Exception e) {
+            return new JsonValue(fallbackCompare(value, value2));
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+public interface CompletionListener {
+    void onComplete();
+}

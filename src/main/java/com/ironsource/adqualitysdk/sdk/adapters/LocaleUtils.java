@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+import java.util.Locale;
+
+public final class LocaleUtils
+{
+    public static boolean isUsLocale()
+    {
+        return Locale.US.equals(Locale.getDefault());
+    }
+}

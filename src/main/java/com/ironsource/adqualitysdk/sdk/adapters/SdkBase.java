@@ -1,0 +1,4 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+public abstract class SdkBase {
+}

@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+public interface TaskListener {
+   void onTaskStarted();
+
+   void onTaskStopped();
+}

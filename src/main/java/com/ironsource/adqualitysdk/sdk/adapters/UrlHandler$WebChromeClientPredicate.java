@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.adapters;
+
+import android.webkit.WebChromeClient;
+
+final class UrlHandler$WebChromeClientPredicate implements Predicate
+{
+    @Override
+    public final boolean accept(Value val)
+    {
+        return WebChromeClient.class.equals(val.getField().getType());
+    }
+}
