@@ -29,12 +29,15 @@ import com.galretro.analyticssdk.userPrivacy.ISAUserPrivacyManager;
 import com.galretro.analyticssdk.userPrivacy.PrivacyRestriction;
 import com.galretro.analyticssdk.userPrivacy.Reason;
 import com.galretro.analyticssdk.validator.InitValidator;
-import com.galretro.eventsmodule.EventData;
-import com.galretro.eventsmodule.IDataBaseStorage;
-import com.galretro.eventsmodule.IEventsDataBaseStorage;
-import com.galretro.eventsmodule.ISADbHelper;
-import com.galretro.eventsmodule.ISAEventsDataBaseStorageManager;
-import com.galretro.eventsmodule.ISAEventsStorage;
+import com.ironsource.analyticssdk.ISAnalyticsAttributionDataHolder;
+import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
+import com.ironsource.analyticssdk.ISAnalyticsEventBaseDao;
+import com.ironsource.analyticssdkeventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.IDataBaseStorage;
+import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
+import com.ironsource.analyticssdkeventsmodule.ISAnalyticsDbHelper;
+import com.ironsource.analyticssdkeventsmodule.ISAnalyticsEventsDataBaseStorageManager;
+import com.ironsource.analyticssdkeventsmodule.ISAnalyticsEventsStorage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +66,7 @@ class ISAObject {
      */
     private static boolean isInitialized = false;
     private IDataBaseStorage mDataBaseStorage;
-    private ISADbHelper mDbHelper;
+    private ISAnalyticsDbHelper mDbHelper;
     private IEventsDataBaseStorage mEventsDataBaseStorage;
     private ISAAppResourcesManager appResourcesManager;
     private String appUserId;
@@ -102,7 +105,7 @@ class ISAObject {
         // Two threads shared by the device info lookup and the init configuration repository.
         ExecutorService executorService = Executors.newFixedThreadPool(2);
 
-        final ISAConfigFile configFile = new ISAConfigFile(context, appKey, mPreInitConfigRepo); // holds common parameters
+        final ISAnalyticsConfigFile configFile = new ISAnalyticsConfigFile(context, appKey, mPreInitConfigRepo); // holds common parameters
 
         // Only a user id accepted by setAppUserId before init reaches the config.
         if(!TextUtils.isEmpty(this.appUserId)){
@@ -111,14 +114,14 @@ class ISAObject {
 
         final DeviceInfoRepository deviceInfoRepository = new DeviceInfoRepository(executorService);
 
-        mDbHelper = new ISADbHelper(context.getApplicationContext());
-        mDataBaseStorage = new ISAEventsStorage(mDbHelper);
-        mEventsDataBaseStorage = new ISAEventsDataBaseStorageManager((ISAEventsStorage) mDataBaseStorage);
+        mDbHelper = new ISAnalyticsDbHelper(context.getApplicationContext());
+        mDataBaseStorage = new ISAnalyticsEventsStorage(mDbHelper);
+        mEventsDataBaseStorage = new ISAnalyticsEventsDataBaseStorageManager((ISAnalyticsEventsStorage) mDataBaseStorage);
 
         // The DAO is built before the advertiser id request starts, so the callback always has a
         // target. The id is filled in whenever the lookup completes.
         final DeviceInfo deviceInfo = deviceInfoRepository.getDeviceData(context);
-        final ISAEventBaseDao deviceParamsDao = new ISAEventBaseDao(configFile, deviceInfo, mPreInitConfigRepo, mUserPrivacyManager); // holds device parameters
+        final ISAnalyticsEventBaseDao deviceParamsDao = new ISAnalyticsEventBaseDao(configFile, deviceInfo, mPreInitConfigRepo, mUserPrivacyManager, new ISAnalyticsAttributionDataHolder()); // holds device parameters
         deviceInfoRepository.getAdvertiserId(context, new RepositoryCallback<AdvertiserId>() {
             @Override
             public void onComplete(AdvertiserId idInfo) {

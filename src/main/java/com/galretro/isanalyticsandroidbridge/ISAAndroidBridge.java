@@ -3,7 +3,7 @@ package com.galretro.isanalyticsandroidbridge;
 import android.app.Activity;
 import android.content.Context;
 
-import com.galretro.analyticssdk.ISAConfigFile;
+import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
 import com.galretro.analyticssdk.IronSourceAnalytics;
 import com.galretro.analyticssdk.appProgress.ProgressState;
 import com.galretro.analyticssdk.appResources.ResourceAction;
@@ -181,7 +181,7 @@ public class ISAAndroidBridge {
     }
 
     public void setPluginType(String type, String version, String sdkVersion) {
-        ISAConfigFile.setPluginData(type, version, sdkVersion);
+        ISAnalyticsConfigFile.setPluginData(type, version, sdkVersion);
     }
 
     public void updateImpressionData(String mediationSource, String impressionJson) {

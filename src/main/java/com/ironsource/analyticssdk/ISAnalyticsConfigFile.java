@@ -3,7 +3,8 @@ package com.ironsource.analyticssdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ironsource.analyticssdk.repository.ISAnalyticsPreInitConfigRepository;
+import com.galretro.analyticssdk.ISADeviceStatus;
+import com.galretro.analyticssdk.repository.ISAPreInitConfigRepository;
 
 /**
  * Identity and timing values loaded once per instance. The two purchase timestamps stay current
@@ -28,12 +29,12 @@ public class ISAnalyticsConfigFile implements ILiveISADataSharedPreferences {
 
     public ISAnalyticsConfigFile(Context context,
                                  String appKey,
-                                 ISAnalyticsPreInitConfigRepository initConfigRepo) {
+                                 ISAPreInitConfigRepository initConfigRepo) {
         mApplicationKey = appKey;
         // mBundleId must be set before mAppVersion, because the version lookup takes the bundle
         // id.
-        mBundleId = ISAnalyticsDeviceStatus.getBundleId(context);
-        mAppVersion = ISAnalyticsDeviceStatus.getPublisherApplicationVersion(context, mBundleId);
+        mBundleId = ISADeviceStatus.getBundleId(context);
+        mAppVersion = ISADeviceStatus.getPublisherApplicationVersion(context, mBundleId);
         mAUID = getAUID(context);
         mFirstOpenDate = getFirstOpenDate(context);
         mLastUserPurchase = getLastUserPurchase(context, initConfigRepo);
@@ -79,19 +80,13 @@ public class ISAnalyticsConfigFile implements ILiveISADataSharedPreferences {
     }
 
     private long getFirstPurchaseDate(Context context) {
-        long firstTimePurchase = ISAnalyticsUtils.loadFirstOpenDate(context);
-
-        if (firstTimePurchase == ISAnalyticsConstants.LONG_DEFAULT_VALUE_SHARED_PREF) {
-            firstTimePurchase = System.currentTimeMillis();
-            ISAnalyticsUtils.saveFirstOpenTimestamp(context);
-        }
-
-        return firstTimePurchase;
+        // 0 until the first purchase is saved through savePurchaseFirstTime.
+        return ISAnalyticsUtils.loadPurchaseFirstTime(context);
     }
 
 
     private long getLastUserPurchase(Context context,
-                                     ISAnalyticsPreInitConfigRepository initConfigRepo) {
+                                     ISAPreInitConfigRepository initConfigRepo) {
         long lastUserPurchaseTimeStamp =
                 ISAnalyticsUtils.loadLastUserPurchaseDate(context);
 
@@ -193,7 +188,7 @@ public class ISAnalyticsConfigFile implements ILiveISADataSharedPreferences {
     }
 
     // region setters
-    void setAppUserId(String appUserId) {
+    public void setAppUserId(String appUserId) {
         mAppUserId = appUserId;
     }
     // endregion setters

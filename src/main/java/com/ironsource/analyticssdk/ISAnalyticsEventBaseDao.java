@@ -1,8 +1,9 @@
 package com.ironsource.analyticssdk;
 
-import com.ironsource.analyticssdk.model.DeviceInfo;
-import com.ironsource.analyticssdk.repository.ISAnalyticsPreInitConfigRepository;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsUserPrivacyManager;
+import com.galretro.analyticssdk.model.AdvertiserId;
+import com.galretro.analyticssdk.model.DeviceInfo;
+import com.galretro.analyticssdk.repository.ISAPreInitConfigRepository;
+import com.galretro.analyticssdk.userPrivacy.ISAUserPrivacyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +22,8 @@ public class ISAnalyticsEventBaseDao {
     private static final String APPLICATION_KEY                 = "aKey";
     private static final String SDK_VERSION                     = "sdkV";
     private static final String AUID_KEY                        = "auId";
+    private static final String ADVERTISER_ID_KEY               = "advId";
+    private static final String ADVERTISER_ID_TYPE_KEY          = "advIdType";
     // endregion general
 
     // region device
@@ -55,15 +58,15 @@ public class ISAnalyticsEventBaseDao {
     // endregion user sensitive information
 
     private final DeviceInfo                        mDeviceInfo;
-    private final ISAnalyticsPreInitConfigRepository mPreInitConfigRepo;
-    private final ISAnalyticsUserPrivacyManager     mUserPrivacyManager;
+    private final ISAPreInitConfigRepository mPreInitConfigRepo;
+    private final ISAUserPrivacyManager     mUserPrivacyManager;
     private final ISAnalyticsConfigFile             mConfigFile;
     private final ISAnalyticsAttributionDataHolder  mAttributionDataHolder;
 
     public ISAnalyticsEventBaseDao(ISAnalyticsConfigFile configFile,
                                    DeviceInfo deviceInfo,
-                                   ISAnalyticsPreInitConfigRepository preInitConfigRepository,
-                                   ISAnalyticsUserPrivacyManager userPrivacyManager,
+                                   ISAPreInitConfigRepository preInitConfigRepository,
+                                   ISAUserPrivacyManager userPrivacyManager,
                                    ISAnalyticsAttributionDataHolder attributionDataHolder) {
         mDeviceInfo = deviceInfo;
         mConfigFile = configFile;
@@ -85,6 +88,14 @@ public class ISAnalyticsEventBaseDao {
         }
     }
 
+    /**
+     * The advertiser id arrives after the DAO is built; until then "advId" is the device info's "0".
+     */
+    public void updateAdvertiserId(AdvertiserId advertiserId) {
+        mDeviceInfo.advId = advertiserId.advId;
+        mDeviceInfo.advIdType = advertiserId.advIdType;
+    }
+
     public JSONObject getJson() {
         // Fields are put into the object returned by getMetaData. Any metadata entry with the same
         // key is replaced by the value below.
@@ -104,6 +115,8 @@ public class ISAnalyticsEventBaseDao {
         addToJson(jsonObject, APPLICATION_USER_ID_KEY,    mConfigFile.getAppUserId());
         addToJson(jsonObject, SDK_VERSION,         mConfigFile.getSdkVersion());
         addToJson(jsonObject, AUID_KEY,            mConfigFile.getAuId());
+        addToJson(jsonObject, ADVERTISER_ID_KEY,   mDeviceInfo.advId);
+        addToJson(jsonObject, ADVERTISER_ID_TYPE_KEY, mDeviceInfo.advIdType);
         addToJson(jsonObject, KEY_PLUGIN_TYPE,     mConfigFile.getPluginType());
         addToJson(jsonObject, KEY_PLUGIN_VERSION,  mConfigFile.getPluginVersion());
         addToJson(jsonObject, KEY_PLUGIN_FW_VERSION, mConfigFile.getPluginFrameworkVersion());

@@ -1,8 +1,8 @@
 package com.ironsource.analyticssdk;
 
-import com.ironsource.analyticssdk.eventsbatch.ISAnalyticsEventsManager;
+import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.ironsource.analyticssdk.queue.ISAnalyticsEventDataQueue;
-import com.ironsource.analyticssdk.session.ISAnalyticsSessionManager;
+import com.galretro.analyticssdk.session.ISASessionManager;
 import com.ironsource.analyticssdkeventsmodule.EventData;
 
 import java.util.concurrent.Executor;
@@ -11,15 +11,15 @@ import java.util.concurrent.Executor;
  * Buffers events and drains them to the events manager on the given executor.
  */
 public final class ISAnalyticsEventsQueueManager {
-    private final ISAnalyticsEventsManager      mEventsManager;
+    private final ISAEventsManager      mEventsManager;
     private final Executor                      mExecutor;
     private final ISAnalyticsEventDataQueue     mQueue;
-    private final ISAnalyticsSessionManager     mSessionManager;
+    private final ISASessionManager     mSessionManager;
 
-    public ISAnalyticsEventsQueueManager(ISAnalyticsEventsManager eventsManager,
+    public ISAnalyticsEventsQueueManager(ISAEventsManager eventsManager,
                                          Executor executor,
                                          ISAnalyticsEventDataQueue queue,
-                                         ISAnalyticsSessionManager sessionManager) {
+                                         ISASessionManager sessionManager) {
         mEventsManager = eventsManager;
         mQueue = queue;
         mExecutor = executor;

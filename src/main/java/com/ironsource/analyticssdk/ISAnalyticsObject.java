@@ -6,32 +6,33 @@ import android.util.Log;
 
 import com.ironsource.analyticssdk.appActivity.ISAnalyticsUserActivity;
 import com.ironsource.analyticssdk.appProgress.ISAnalyticsUserProgress;
-import com.ironsource.analyticssdk.appResources.ISAnalyticsAppResourcesManager;
-import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceAction;
-import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceType;
+import com.galretro.analyticssdk.ISAInitializer;
+import com.galretro.analyticssdk.appResources.ISAAppResourcesManager;
+import com.galretro.analyticssdk.appResources.ResourceAction;
+import com.galretro.analyticssdk.appResources.ResourceType;
 import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceUpdate;
 import com.ironsource.analyticssdk.attribution.ISAnalyticsAttributionObject;
 import com.ironsource.analyticssdk.attribution.ISAnalyticsAttributionType;
-import com.ironsource.analyticssdk.eventsbatch.ISAnalyticsEventsManager;
-import com.ironsource.analyticssdk.heartBeat.ISAnalyticsHeartBeatReportRunnable;
-import com.ironsource.analyticssdk.heartBeat.ISAnalyticsHeartBeatTimer;
+import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
+import com.galretro.analyticssdk.heartBeat.ISAHeartBeatReportRunnable;
+import com.galretro.analyticssdk.heartBeat.ISAHeartBeatTimer;
 import com.ironsource.analyticssdk.iap.ISAnalyticsInAppPurchase;
-import com.ironsource.analyticssdk.iap.ISAnalyticsInAppPurchaseSettingsManager;
-import com.ironsource.analyticssdk.iap.ISAnalyticsPurchasingType;
-import com.ironsource.analyticssdk.impressionData.ISAnalyticsMediationName;
-import com.ironsource.analyticssdk.lifecycle.ISAnalyticsApplicationLifecycleManager;
-import com.ironsource.analyticssdk.lifecycle.ISAnalyticsBackgroundManager;
+import com.galretro.analyticssdk.iap.ISAInAppPurchaseSettingsManager;
+import com.galretro.analyticssdk.iap.PurchasingType;
+import com.galretro.analyticssdk.impressionData.ISAMediationName;
+import com.galretro.analyticssdk.lifecycle.ISAApplicationLifecycleManager;
+import com.galretro.analyticssdk.lifecycle.ISABackgroundManager;
 import com.ironsource.analyticssdk.queue.ISAnalyticsEventDataQueue;
-import com.ironsource.analyticssdk.repository.ISAnalyticsDeviceInfoRepository;
-import com.ironsource.analyticssdk.repository.ISAnalyticsInitConfigurationRepository;
-import com.ironsource.analyticssdk.repository.ISAnalyticsInitDataObjectManager;
-import com.ironsource.analyticssdk.repository.ISAnalyticsPreInitConfigRepository;
-import com.ironsource.analyticssdk.session.ISAnalyticsSessionManager;
-import com.ironsource.analyticssdk.userInfo.ISAnalyticsMetadata;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsPrivacyRestriction;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsReason;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsUserPrivacyManager;
-import com.ironsource.analyticssdk.validator.InitValidator;
+import com.galretro.analyticssdk.repository.DeviceInfoRepository;
+import com.galretro.analyticssdk.repository.InitConfigurationRepository;
+import com.galretro.analyticssdk.repository.ISAInitDataObjectManager;
+import com.galretro.analyticssdk.repository.ISAPreInitConfigRepository;
+import com.galretro.analyticssdk.session.ISASessionManager;
+import com.galretro.analyticssdk.userInfo.Metadata;
+import com.galretro.analyticssdk.userPrivacy.PrivacyRestriction;
+import com.galretro.analyticssdk.userPrivacy.Reason;
+import com.galretro.analyticssdk.userPrivacy.ISAUserPrivacyManager;
+import com.galretro.analyticssdk.validator.InitValidator;
 import com.ironsource.analyticssdkeventsmodule.EventData;
 import com.ironsource.analyticssdkeventsmodule.IDataBaseStorage;
 import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
@@ -70,17 +71,17 @@ class ISAnalyticsObject {
     private ISAnalyticsDbHelper mDbHelper;
     private IDataBaseStorage mDataBaseStorage;
     private IEventsDataBaseStorage mEventsDataBaseStorage;
-    private ISAnalyticsEventsManager mEventsManager;
+    private ISAEventsManager mEventsManager;
     private ISAnalyticsEventsQueueManager eventQueueManager;
-    private final ISAnalyticsPreInitConfigRepository mPreInitConfigRepo = new ISAnalyticsPreInitConfigRepository();
-    private final ISAnalyticsUserPrivacyManager mUserPrivacyManager = new ISAnalyticsUserPrivacyManager();
-    private final ISAnalyticsInAppPurchaseSettingsManager mIAPSettingsManager = new ISAnalyticsInAppPurchaseSettingsManager();
+    private final ISAPreInitConfigRepository mPreInitConfigRepo = new ISAPreInitConfigRepository();
+    private final ISAUserPrivacyManager mUserPrivacyManager = new ISAUserPrivacyManager();
+    private final ISAInAppPurchaseSettingsManager mIAPSettingsManager = new ISAInAppPurchaseSettingsManager();
 
     //Heart beat
-    private ISAnalyticsHeartBeatReportRunnable mHeartBeatReportTask;
+    private ISAHeartBeatReportRunnable mHeartBeatReportTask;
 
     //Session
-    private ISAnalyticsSessionManager mSessionManager;
+    private ISASessionManager mSessionManager;
 
     //EventQueue
     private ISAnalyticsEventDataQueue eventDataQueue = new ISAnalyticsEventDataQueue();
@@ -89,11 +90,11 @@ class ISAnalyticsObject {
      * Created by the first setAppResources call. It stays null when that was never called, and
      * init passes it on as null in that case.
      */
-    private ISAnalyticsAppResourcesManager appResourcesManager;
+    private ISAAppResourcesManager appResourcesManager;
 
     // Background/Foreground
-    private ISAnalyticsApplicationLifecycleManager mApplicationLifecycleManager;
-    private ISAnalyticsBackgroundManager mBackgroundManager;
+    private ISAApplicationLifecycleManager mApplicationLifecycleManager;
+    private ISABackgroundManager mBackgroundManager;
 
     // Timeprovider
     private static ISAnalyticsTimeUtils timeUtils = new ISAnalyticsTimeUtils();
@@ -160,7 +161,7 @@ class ISAnalyticsObject {
         }
 
         // Getting deviceInfo and request parameters
-        ISAnalyticsDeviceInfoRepository deviceInfoRepository = new ISAnalyticsDeviceInfoRepository();
+        DeviceInfoRepository deviceInfoRepository = new DeviceInfoRepository(mThreadPool);
 
         // check if attribution set was called
         if(isSetAttributionInfoCalled.get()){
@@ -189,11 +190,11 @@ class ISAnalyticsObject {
 
         // appResourcesManager is still null at this point unless setAppResources was called before
         // init.
-        ISAnalyticsInitConfigurationRepository isaInitRepository =
-                new ISAnalyticsInitConfigurationRepository(config, mThreadPool, appResourcesManager,mIAPSettingsManager);
+        InitConfigurationRepository isaInitRepository =
+                new InitConfigurationRepository(config, mThreadPool, appResourcesManager,mIAPSettingsManager);
 
         //Creating events manager object for event processing
-        mEventsManager = new ISAnalyticsEventsManager(
+        mEventsManager = new ISAEventsManager(
                 appContext
                 , mEventsDataBaseStorage
                 , baseDao
@@ -201,20 +202,20 @@ class ISAnalyticsObject {
 
 
         // register to callbacks from app foreground/background
-        mApplicationLifecycleManager = new ISAnalyticsApplicationLifecycleManager(appContext);
+        mApplicationLifecycleManager = new ISAApplicationLifecycleManager(appContext);
         // The background manager receives the lifecycle callbacks and passes them on to the
         // session manager and heart beat timer that are added as its listeners below.
-        mBackgroundManager = new ISAnalyticsBackgroundManager(appContext);
+        mBackgroundManager = new ISABackgroundManager(appContext);
         mApplicationLifecycleManager.addListener(mBackgroundManager);
 
         //client initializer
-        ISAnalyticsInitializer mInitializer = new ISAnalyticsInitializer(
+        ISAInitializer mInitializer = new ISAInitializer(
                 config
                 , isaInitRepository
                 , mEventsManager);
 
         //start first session
-        mSessionManager = new ISAnalyticsSessionManager(mEventsManager);
+        mSessionManager = new ISASessionManager(config, mEventsManager);
         // The session starts on the default configuration. Values from the init response arrive
         // later through the listener registered below.
         mSessionManager.updateInitParams(isaInitRepository.getDefaultConfiguration());
@@ -228,13 +229,13 @@ class ISAnalyticsObject {
 
         // heart beat.
         mHeartBeatReportTask =
-                new ISAnalyticsHeartBeatReportRunnable(
+                new ISAHeartBeatReportRunnable(
                         mSessionManager,
                         mEventsManager);
 
         // The heart beat task reads the current session from the session manager, so it is built
         // after the first session has started.
-        ISAnalyticsHeartBeatTimer heartBeatTimer = new ISAnalyticsHeartBeatTimer(mHeartBeatReportTask);
+        ISAHeartBeatTimer heartBeatTimer = new ISAHeartBeatTimer(mHeartBeatReportTask);
 
         // The timer also starts on the defaults. The init response listener added below replaces
         // them later.
@@ -249,7 +250,7 @@ class ISAnalyticsObject {
         mInitializer.addInitResponseParamsListener(heartBeatTimer);
 
         // Update user resources and user purchases
-        mInitializer.addInitResponseParamsListener(new ISAnalyticsInitDataObjectManager(
+        mInitializer.addInitResponseParamsListener(new ISAInitDataObjectManager(
                 appResourcesManager,
                 config,
                 mIAPSettingsManager));
@@ -344,7 +345,7 @@ class ISAnalyticsObject {
         mEventsManager.log(eventData);
     }
 
-    public void setAppResources(ISAnalyticsResourceType type, List<String> appResources) {
+    public void setAppResources(ResourceType type, List<String> appResources) {
         if (isInitialized) {
             Log.d("IronSourceAnalytics", "SDK already initialized, please set app resource before calling init");
             return;
@@ -352,7 +353,7 @@ class ISAnalyticsObject {
 
         // The manager is created even when the list turns out to be null or empty.
         if(appResourcesManager == null){
-            appResourcesManager = new ISAnalyticsAppResourcesManager();
+            appResourcesManager = new ISAAppResourcesManager();
         }
 
         if(appResources == null || appResources.isEmpty()){
@@ -371,7 +372,7 @@ class ISAnalyticsObject {
         }
     }
 
-    public void setIAPSettings(ISAnalyticsPurchasingType purchasingType, List<String> iapSettingList){
+    public void setIAPSettings(PurchasingType purchasingType, List<String> iapSettingList){
         if (isInitialized) {
             Log.d("IronSourceAnalytics", "SDK already initialized, please set IAP Settings before calling init");
             return;
@@ -394,7 +395,7 @@ class ISAnalyticsObject {
         mIAPSettingsManager.addIAPSettings(purchasingType, iapSettingList);
     }
 
-    public void setUserInfo(List<ISAnalyticsMetadata> metaDataList) {
+    public void setUserInfo(List<Metadata> metaDataList) {
 
         if (isInitialized) {
             Log.d("IronSourceAnalytics", "SDK already initialized, please set User Info before calling init");
@@ -404,8 +405,8 @@ class ISAnalyticsObject {
         mPreInitConfigRepo.addMetaDataList(metaDataList);
     }
 
-    public void setUserPrivacy(ISAnalyticsPrivacyRestriction privacyRestiction, boolean isEnabled,
-                               ISAnalyticsReason isanalyticsReason) {
+    public void setUserPrivacy(PrivacyRestriction privacyRestiction, boolean isEnabled,
+                               Reason isanalyticsReason) {
         // There is no init check, so privacy restrictions can change before or after init.
         mUserPrivacyManager.setPrivacyRestriction(privacyRestiction, isEnabled, isanalyticsReason);
     }
@@ -431,7 +432,7 @@ class ISAnalyticsObject {
         mEventsManager.log(eventData);
     }
 
-    public void updateImpressionData(ISAnalyticsMediationName analyticsMediationName, JSONObject data) {
+    public void updateImpressionData(ISAMediationName analyticsMediationName, JSONObject data) {
 
         if (!isInitialized) {
             Log.d("IronSourceAnalytics", "SDK isn't initialized, please call updateImpressionData after init");
@@ -535,7 +536,7 @@ class ISAnalyticsObject {
         EventData eventData = new EventData(eventId, mSessionManager.getCurrentSessionId());
 
         // The action is optional. The other fields are added even when they are null.
-        ISAnalyticsResourceAction resourceAction = analyticsResourceUpdate.getAction();
+        ResourceAction resourceAction = analyticsResourceUpdate.getAction();
         if (resourceAction != null) {
             eventData.extend("rac", resourceAction.getValue());
         }

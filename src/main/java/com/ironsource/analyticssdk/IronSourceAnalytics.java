@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.ironsource.analyticssdk.appActivity.ISAnalyticsUserActivity;
 import com.ironsource.analyticssdk.appProgress.ISAnalyticsUserProgress;
-import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceType;
+import com.galretro.analyticssdk.appResources.ResourceType;
 import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceUpdate;
 import com.ironsource.analyticssdk.attribution.ISAnalyticsAttributionType;
 import com.ironsource.analyticssdk.iap.ISAnalyticsInAppPurchase;
-import com.ironsource.analyticssdk.iap.ISAnalyticsPurchasingType;
-import com.ironsource.analyticssdk.impressionData.ISAnalyticsMediationName;
-import com.ironsource.analyticssdk.userInfo.ISAnalyticsMetadata;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsPrivacyRestriction;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsReason;
+import com.galretro.analyticssdk.iap.PurchasingType;
+import com.galretro.analyticssdk.impressionData.ISAMediationName;
+import com.galretro.analyticssdk.userInfo.Metadata;
+import com.galretro.analyticssdk.userPrivacy.PrivacyRestriction;
+import com.galretro.analyticssdk.userPrivacy.Reason;
 
 import java.util.List;
 
@@ -52,15 +52,15 @@ public class IronSourceAnalytics {
         getInstance().setAppUserId(userId);
     }
 
-    public static void setUserPrivacy(ISAnalyticsPrivacyRestriction privacyRestriction, boolean state , ISAnalyticsReason reason) {
+    public static void setUserPrivacy(PrivacyRestriction privacyRestriction, boolean state , Reason reason) {
         getInstance().setUserPrivacy(privacyRestriction,state,reason);
     }
 
-    public static void setAppResources(ISAnalyticsResourceType resourceType, List<String> resources) {
+    public static void setAppResources(ResourceType resourceType, List<String> resources) {
         getInstance().setAppResources(resourceType,resources);
     }
 
-    public static void setIAPSettings(ISAnalyticsPurchasingType purchasingType, List<String> products) {
+    public static void setIAPSettings(PurchasingType purchasingType, List<String> products) {
         getInstance().setIAPSettings(purchasingType, products);
     }
 
@@ -81,11 +81,11 @@ public class IronSourceAnalytics {
         getInstance().updateUserResources(resource_update);
     }
 
-    public static void setUserInfo(List<ISAnalyticsMetadata> metadataList) {
+    public static void setUserInfo(List<Metadata> metadataList) {
         getInstance().setUserInfo(metadataList);
     }
 
-    public static void updateImpressionData(ISAnalyticsMediationName mediationName, JSONObject impressionData) {
+    public static void updateImpressionData(ISAMediationName mediationName, JSONObject impressionData) {
         getInstance().updateImpressionData(mediationName, impressionData);
 
     }

@@ -1,5 +1,7 @@
 package com.galretro.analyticssdk.appResources;
 
+import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceUpdate;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,5 +42,15 @@ public class ISAAppResourcesManager {
             }
             appResources.get(type).add(appResource);
         }
+    }
+
+    /**
+     * The currency must be listed; the placement and the user action too, when the update names
+     * them.
+     */
+    public boolean isAppResourcesExist(ISAnalyticsResourceUpdate update) {
+        return isAppResourceExists(ResourceType.CURRENCIES, update.getCurrency())
+                && (update.getPlacement() == null || isAppResourceExists(ResourceType.PLACEMENTS, update.getPlacement()))
+                && (update.getUserAction() == null || isAppResourceExists(ResourceType.USERACTIONS, update.getUserAction()));
     }
 }

@@ -1,7 +1,7 @@
 package com.galretro.analyticssdk.events;
 
 import com.galretro.analyticssdk.model.ISAInitResponseData;
-import com.galretro.eventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.EventData;
 
 public interface IEventsReporter {
 

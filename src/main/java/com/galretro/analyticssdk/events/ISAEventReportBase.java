@@ -3,8 +3,8 @@ package com.galretro.analyticssdk.events;
 import android.util.Log;
 import android.util.Pair;
 
-import com.galretro.eventsmodule.EventData;
-import com.galretro.eventsmodule.IEventsDataBaseStorage;
+import com.ironsource.analyticssdkeventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
 import com.galretro.network.ISHttpService;
 import com.galretro.network.Response;
 

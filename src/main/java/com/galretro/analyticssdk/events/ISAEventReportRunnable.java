@@ -1,7 +1,7 @@
 package com.galretro.analyticssdk.events;
 
-import com.galretro.eventsmodule.EventData;
-import com.galretro.eventsmodule.IEventsDataBaseStorage;
+import com.ironsource.analyticssdkeventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
 
 import org.json.JSONObject;
 

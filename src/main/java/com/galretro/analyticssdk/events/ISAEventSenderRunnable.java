@@ -1,6 +1,6 @@
 package com.galretro.analyticssdk.events;
 
-import com.galretro.eventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.EventData;
 
 import org.json.JSONObject;
 

@@ -1,9 +1,9 @@
 package com.galretro.analyticssdk.events;
 
-import com.galretro.analyticssdk.ISAEventBaseDao;
+import com.ironsource.analyticssdk.ISAnalyticsEventBaseDao;
 import com.galretro.analyticssdk.model.ISAInitResponseData;
-import com.galretro.eventsmodule.EventData;
-import com.galretro.eventsmodule.IEventsDataBaseStorage;
+import com.ironsource.analyticssdkeventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,13 +12,13 @@ public class ISAEventsManager implements IEventsReporter {
 
 	private ExecutorService mEventExecutorService;
 	private IEventsDataBaseStorage mEventsDataBaseStorage;
-	private ISAEventBaseDao mISADao;
+	private ISAnalyticsEventBaseDao mISADao;
 	/**
 	 * Stays null until updateInitParams runs, so events reported earlier go to a null URL.
 	 */
 	private String mReportUrl;
 	
-	public ISAEventsManager(IEventsDataBaseStorage eventsDataBaseStorage, ISAEventBaseDao isaDao) {
+	public ISAEventsManager(IEventsDataBaseStorage eventsDataBaseStorage, ISAnalyticsEventBaseDao isaDao) {
 		// One worker thread, so sends run one at a time in submission order.
 		mEventExecutorService = Executors.newSingleThreadExecutor();
 		mEventsDataBaseStorage = eventsDataBaseStorage;

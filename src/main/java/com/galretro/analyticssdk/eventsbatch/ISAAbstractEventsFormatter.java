@@ -1,6 +1,6 @@
 package com.galretro.analyticssdk.eventsbatch;
 
-import com.galretro.eventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.EventData;
 
 import java.util.ArrayList;
 

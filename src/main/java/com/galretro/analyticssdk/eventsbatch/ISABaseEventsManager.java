@@ -6,14 +6,14 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.galretro.analyticssdk.IInitResponseParamsListener;
-import com.galretro.analyticssdk.ISAEventBaseDao;
+import com.ironsource.analyticssdk.ISAnalyticsEventBaseDao;
 import com.galretro.analyticssdk.ISAUtils;
 import com.galretro.analyticssdk.model.ISAInitResponseData;
-import com.galretro.eventsmodule.EventData;
-import com.galretro.eventsmodule.EventsSenderRunnable;
-import com.galretro.eventsmodule.IEventsDataBaseStorage;
-import com.galretro.eventsmodule.IEventsManager;
-import com.galretro.eventsmodule.IEventsSenderResultListener;
+import com.ironsource.analyticssdkeventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.EventsSenderRunnable;
+import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
+import com.ironsource.analyticssdkeventsmodule.IEventsManager;
+import com.ironsource.analyticssdkeventsmodule.IEventsSenderResultListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,11 +71,11 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
 
     private int[] mOptOutEvents, mOptInEvents, mTriggerEvents, mNonConnectivityEvents;
 
-    private ISAEventBaseDao mISADao;
+    private ISAnalyticsEventBaseDao mISADao;
 
     private EventThread mEventThread;
 
-    public ISABaseEventsManager(Context context, IEventsDataBaseStorage eventsDataBaseStorage, ISAEventBaseDao dao, ISAInitResponseData initResponse) {
+    public ISABaseEventsManager(Context context, IEventsDataBaseStorage eventsDataBaseStorage, ISAnalyticsEventBaseDao dao, ISAInitResponseData initResponse) {
         // init formatter
         mFormatter.setEventsServerUrl(initResponse.outcome);
 

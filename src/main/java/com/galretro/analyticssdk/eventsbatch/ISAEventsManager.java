@@ -2,17 +2,17 @@ package com.galretro.analyticssdk.eventsbatch;
 
 import android.content.Context;
 
-import com.galretro.analyticssdk.ISAEventBaseDao;
+import com.ironsource.analyticssdk.ISAnalyticsEventBaseDao;
 import com.galretro.analyticssdk.model.ISAInitResponseData;
-import com.galretro.eventsmodule.EventData;
-import com.galretro.eventsmodule.IEventsDataBaseStorage;
+import com.ironsource.analyticssdkeventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
 
 /**
  * Used when no trigger list is configured; trigger ids then come from ISAEventIds.triggerEvents.
  */
 public class ISAEventsManager extends ISABaseEventsManager {
 
-    public ISAEventsManager(Context context, IEventsDataBaseStorage eventsDataBaseStorage, ISAEventBaseDao dao, ISAInitResponseData initResponse) {
+    public ISAEventsManager(Context context, IEventsDataBaseStorage eventsDataBaseStorage, ISAnalyticsEventBaseDao dao, ISAInitResponseData initResponse) {
         super(context, eventsDataBaseStorage, dao, initResponse);
     }
 

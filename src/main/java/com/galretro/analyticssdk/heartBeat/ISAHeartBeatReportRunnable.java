@@ -2,7 +2,7 @@ package com.galretro.analyticssdk.heartBeat;
 
 import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.galretro.analyticssdk.session.ISASessionManager;
-import com.galretro.eventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.EventData;
 
 /**
  * The runnable that sends the heartbeat event

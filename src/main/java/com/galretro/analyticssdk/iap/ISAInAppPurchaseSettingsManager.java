@@ -1,5 +1,7 @@
 package com.galretro.analyticssdk.iap;
 
+import com.ironsource.analyticssdk.iap.ISAnalyticsInAppPurchase;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -81,5 +83,14 @@ public class ISAInAppPurchaseSettingsManager {
 
     public boolean isPurchasedPlacementExist(String value) {
         return this.isExist(PurchasingType.PURCHASE_PLACEMENTS, value);
+    }
+
+    /**
+     * The item must be listed; the category and the placement too, when the purchase names them.
+     */
+    public boolean isIAPSettingsExist(ISAnalyticsInAppPurchase purchase) {
+        return isPurchasedItemExist(purchase.getPurchasedItem())
+                && (purchase.getCategory() == null || isItemCategoryExist(purchase.getCategory()))
+                && (purchase.getPurchasedPlacement() == null || isPurchasedPlacementExist(purchase.getPurchasedPlacement()));
     }
 }

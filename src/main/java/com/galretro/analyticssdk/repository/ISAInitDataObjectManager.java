@@ -3,7 +3,7 @@ package com.galretro.analyticssdk.repository;
 import android.util.Pair;
 
 import com.galretro.analyticssdk.IInitResponseParamsListener;
-import com.galretro.analyticssdk.ISAConfigFile;
+import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
 import com.galretro.analyticssdk.appResources.ISAAppResourcesManager;
 import com.galretro.analyticssdk.iap.ISAInAppPurchaseSettingsManager;
 import com.galretro.analyticssdk.model.ISAInitResponseData;
@@ -24,18 +24,18 @@ import org.json.JSONObject;
  */
 public class ISAInitDataObjectManager implements IInitResponseParamsListener, IResponseListener {
 
-    private static final String URL_PREFIX = "https://config.service.example/analytics/r";
+    private static final String URL_PREFIX = System.getProperty("isanalytics.config.url", "https://config.service.example") + "/analytics/r";
     /**
      * A single thread, so these uploads run one at a time in submission order.
      */
     Executor mExecutor = Executors.newSingleThreadExecutor();
-    private ISAConfigFile configFile;
+    private ISAnalyticsConfigFile configFile;
     private ISAAppResourcesManager appResourcesManager;
     private ISAInAppPurchaseSettingsManager mIAPSettingsManager;
 
 
     public ISAInitDataObjectManager(ISAAppResourcesManager appResourcesManager,
-                                    ISAConfigFile configFile,
+                                    ISAnalyticsConfigFile configFile,
                                     ISAInAppPurchaseSettingsManager pSettingsManager) {
         this.configFile = configFile;
         this.appResourcesManager = appResourcesManager;

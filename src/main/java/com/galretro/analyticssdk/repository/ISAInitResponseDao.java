@@ -10,7 +10,7 @@ public class ISAInitResponseDao {
      */
     static final long DEFAULT_SESSION_TO = 30000;
     static final long DEFAULT_HB_INTERVAL = 10000;
-    static final String DEFAULT_REPORTER_URL = "https://reports.service.example/ax";
+    static final String DEFAULT_REPORTER_URL = System.getProperty("isanalytics.reporter.url", "https://reports.service.example/ax");
 
 
     public static ISAInitResponseData defaultInitConfig() {

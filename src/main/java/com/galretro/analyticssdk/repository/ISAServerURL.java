@@ -2,7 +2,7 @@ package com.galretro.analyticssdk.repository;
 
 import android.util.Pair;
 
-import com.galretro.analyticssdk.ISAConfigFile;
+import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
 import com.galretro.analyticssdk.appResources.ISAAppResourcesManager;
 import com.galretro.analyticssdk.iap.ISAInAppPurchaseSettingsManager;
 
@@ -26,7 +26,7 @@ public class ISAServerURL {
      * Builds only the query string, with no leading "?". It contains appKey and auId, plus an MD5
      * of the resources and of the IAP settings, each included only when its JSON is non-empty.
      */
-    public static String getInitRequestURL(ISAConfigFile configFile,
+    public static String getInitRequestURL(ISAnalyticsConfigFile configFile,
                                            ISAAppResourcesManager appResourcesManager,
                                            ISAInAppPurchaseSettingsManager iapSettingsManager)
             throws UnsupportedEncodingException {

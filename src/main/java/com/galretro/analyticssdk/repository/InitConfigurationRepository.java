@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.galretro.analyticssdk.ISAConfigFile;
+import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
 import com.galretro.analyticssdk.appResources.ISAAppResourcesManager;
 import com.galretro.analyticssdk.iap.ISAInAppPurchaseSettingsManager;
 import com.galretro.analyticssdk.model.ISAInitResponseData;
@@ -19,11 +19,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the init configuration, caches the raw response in SharedPreferences, and always hands
+ * Fetches the init configuration, caches the response with its app key in SharedPreferences, and always hands
  * back some configuration, falling back to the defaults.
  */
 public class InitConfigurationRepository {
-    private static final String URL_PREFIX = "https://config.service.example/analytics/v";
+    private static final String URL_PREFIX = System.getProperty("isanalytics.config.url", "https://config.service.example") + "/analytics/v";
     private static final String SHARED_PREFERENCES_NAME = "ISAnalytics_Shared_Preferences";
     private static final String LAST_RESPONSE = "last_response";
     private static final String APPKEY = "appKey";
@@ -31,9 +31,9 @@ public class InitConfigurationRepository {
     ISAAppResourcesManager mAppResourcesManager;
     ISAInAppPurchaseSettingsManager mIAPSettingsManager;
     Executor mExecutor;
-    private final ISAConfigFile mConfigFile;
+    private final ISAnalyticsConfigFile mConfigFile;
 
-    public InitConfigurationRepository(ISAConfigFile configFile, Executor executor,
+    public InitConfigurationRepository(ISAnalyticsConfigFile configFile, Executor executor,
                                        ISAAppResourcesManager appResourcesManager,
                                        ISAInAppPurchaseSettingsManager IAPSettingsManager) {
         mConfigFile = configFile;
@@ -119,7 +119,8 @@ public class InitConfigurationRepository {
                     //parsing response - if success the response from the server, else response from cache
                     if (response.data != null && response.data.length > 0) {
                         String dataString = new String(response.data, StandardCharsets.UTF_8);
-                        saveLastResponse(context, dataString);
+                        saveLastResponse(context, new JSONObject().put(APPKEY, mConfigFile.getApplicationKey())
+                                .put(RESPONSE_KEY, dataString).toString());
                         JSONObject jsonObject = new JSONObject(dataString);
                         defaultInitResponseData = ISAInitResponseDao.fromJson(jsonObject);
                     }

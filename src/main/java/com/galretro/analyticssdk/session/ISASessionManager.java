@@ -1,11 +1,11 @@
 package com.galretro.analyticssdk.session;
 
 import com.galretro.analyticssdk.IInitResponseParamsListener;
-import com.galretro.analyticssdk.ISAConfigFile;
+import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
 import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.galretro.analyticssdk.lifecycle.IApplicationBackgroundListener;
 import com.galretro.analyticssdk.model.ISAInitResponseData;
-import com.galretro.eventsmodule.EventData;
+import com.ironsource.analyticssdkeventsmodule.EventData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class ISASessionManager
         implements ISessionListener, IApplicationBackgroundListener, IInitResponseParamsListener
 {
     private final ISAEventsManager mEventsManager;
-    private final ISAConfigFile mConfigFile;
+    private final ISAnalyticsConfigFile mConfigFile;
 
     private String mCurrentSessionId;
     // Session time - GMT in milliseconds
@@ -40,7 +40,7 @@ public class ISASessionManager
 
     private List<ISessionListener> mSessionListeners = new ArrayList<>();
 
-    public ISASessionManager(ISAConfigFile configFile, ISAEventsManager eventsManager)
+    public ISASessionManager(ISAnalyticsConfigFile configFile, ISAEventsManager eventsManager)
     {
         mConfigFile = configFile;
         mEventsManager = eventsManager;

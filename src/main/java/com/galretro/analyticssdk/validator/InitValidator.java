@@ -59,4 +59,18 @@ public class InitValidator {
         return str.matches(regexAlphaNumeric);
 
     }
+
+    /**
+     * 1 to 64 letters, digits, underscores, dots or spaces.
+     */
+    public boolean isValidAnalyticsUserId(String userId) {
+        return isValidMagicNumber(userId, 1, 64, "^[a-zA-Z0-9_.\\s]*$");
+    }
+
+    /**
+     * 1 to 20 letters, digits, underscores or spaces.
+     */
+    public boolean isValidAnalyticsString(String value) {
+        return isValidMagicNumber(value, 1, 20, "^[a-zA-Z0-9_\\s]*$");
+    }
 }

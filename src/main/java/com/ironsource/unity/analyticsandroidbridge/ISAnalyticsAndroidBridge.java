@@ -5,19 +5,19 @@ import android.app.Activity;
 import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
 import com.ironsource.analyticssdk.IronSourceAnalytics;
 import com.ironsource.analyticssdk.appActivity.ISAnalyticsUserActivity;
-import com.ironsource.analyticssdk.appProgress.ISAnalyticsProgressState;
+import com.galretro.analyticssdk.appProgress.ProgressState;
 import com.ironsource.analyticssdk.appProgress.ISAnalyticsUserProgress;
-import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceAction;
-import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceType;
+import com.galretro.analyticssdk.appResources.ResourceAction;
+import com.galretro.analyticssdk.appResources.ResourceType;
 import com.ironsource.analyticssdk.appResources.ISAnalyticsResourceUpdate;
 import com.ironsource.analyticssdk.attribution.ISAnalyticsAttributionType;
 import com.ironsource.analyticssdk.iap.ISAnalyticsInAppPurchase;
-import com.ironsource.analyticssdk.iap.ISAnalyticsPurchasingType;
-import com.ironsource.analyticssdk.impressionData.ISAnalyticsMediationName;
-import com.ironsource.analyticssdk.userInfo.ISAnalyticsMetadata;
-import com.ironsource.analyticssdk.userInfo.ISAnalyticsMetadataKey;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsPrivacyRestriction;
-import com.ironsource.analyticssdk.userPrivacy.ISAnalyticsReason;
+import com.galretro.analyticssdk.iap.PurchasingType;
+import com.galretro.analyticssdk.impressionData.ISAMediationName;
+import com.galretro.analyticssdk.userInfo.Metadata;
+import com.galretro.analyticssdk.userInfo.MetadataKey;
+import com.galretro.analyticssdk.userPrivacy.PrivacyRestriction;
+import com.galretro.analyticssdk.userPrivacy.Reason;
 import com.unity3d.player.UnityPlayer;
 
 import java.math.BigDecimal;
@@ -86,8 +86,8 @@ public class ISAnalyticsAndroidBridge {
      */
     public void setUserPrivacy(String privacyKey, boolean state, String reasonValue){
         try {
-            IronSourceAnalytics.setUserPrivacy(ISAnalyticsPrivacyRestriction.valueOf(privacyKey), state,
-                    ISAnalyticsReason.valueOf(reasonValue));
+            IronSourceAnalytics.setUserPrivacy(PrivacyRestriction.valueOf(privacyKey), state,
+                    Reason.valueOf(reasonValue));
         } catch (Exception e){
         }
 
@@ -98,9 +98,9 @@ public class ISAnalyticsAndroidBridge {
      * keeping duplicates.
      */
     public void setAppResources(String resourceKey, String[] list){
-        ISAnalyticsResourceType resourceType;
+        ResourceType resourceType;
         try {
-            resourceType= ISAnalyticsResourceType.valueOf(resourceKey);
+            resourceType= ResourceType.valueOf(resourceKey);
         } catch (Exception e){
             return;
         }        if (resourceType!=null){
@@ -115,9 +115,9 @@ public class ISAnalyticsAndroidBridge {
      * copied in order.
      */
     public void setIAPSettings(String purchasingTypeKey, String[] list){
-        ISAnalyticsPurchasingType purchasingType;
+        PurchasingType purchasingType;
         try {
-            purchasingType= ISAnalyticsPurchasingType.valueOf(purchasingTypeKey);
+            purchasingType= PurchasingType.valueOf(purchasingTypeKey);
         } catch (Exception e){
             return;
         }
@@ -190,11 +190,11 @@ public class ISAnalyticsAndroidBridge {
                         progressObject.score((int) value);
                     }
                     break;
-                // state must be an ISAnalyticsProgressState constant name; otherwise valueOf
+                // state must be an ProgressState constant name; otherwise valueOf
                 // throws and the exception reaches the caller.
                 case PROGRESS_STATE_KEY:
                     if (!value.equals(JSONObject.NULL)) {
-                        progressObject.state(ISAnalyticsProgressState.valueOf((String) value));
+                        progressObject.state(ProgressState.valueOf((String) value));
                     }
                     break;
             }
@@ -293,11 +293,11 @@ public class ISAnalyticsAndroidBridge {
                     if (!value.equals(JSONObject.NULL)){
                         // An action name that is not a constant makes valueOf throw. Any constant
                         // other than CONSUMED or GAINED leaves the amount unused.
-                        ISAnalyticsResourceAction resourceAction= ISAnalyticsResourceAction.valueOf((String) value);
+                        ResourceAction resourceAction= ResourceAction.valueOf((String) value);
                         if (!amount.equals(JSONObject.NULL)){
-                            if (resourceAction.equals(ISAnalyticsResourceAction.CONSUMED)){
+                            if (resourceAction.equals(ResourceAction.CONSUMED)){
                                 resourceObject.consumed((int) amount);
-                            } else if (resourceAction.equals(ISAnalyticsResourceAction.GAINED)){
+                            } else if (resourceAction.equals(ResourceAction.GAINED)){
                                 resourceObject.gained((int) amount);
                             }
                         }
@@ -326,7 +326,7 @@ public class ISAnalyticsAndroidBridge {
 
         switch (mediationName){
             case IRONSOURCE_KEY:{
-                IronSourceAnalytics.updateImpressionData(ISAnalyticsMediationName.IRONSOURCE,impressionData);
+                IronSourceAnalytics.updateImpressionData(ISAMediationName.IRONSOURCE,impressionData);
                 break;
             }
         }
@@ -356,7 +356,7 @@ public class ISAnalyticsAndroidBridge {
     }
 
     public void setUserInfo(String jsonObj){
-        List<ISAnalyticsMetadata> metadataList = getMetaDataListFromJsonString(jsonObj);
+        List<Metadata> metadataList = getMetaDataListFromJsonString(jsonObj);
         IronSourceAnalytics.setUserInfo(metadataList);
     }
 
@@ -384,12 +384,12 @@ public class ISAnalyticsAndroidBridge {
         return hashMap;
     }
 
-    // Convert json string with user meta data to a list of ISAnalyticsMetadata
-    public List<ISAnalyticsMetadata> getMetaDataListFromJsonString(String jsonObj){
+    // Convert json string with user meta data to a list of Metadata
+    public List<Metadata> getMetaDataListFromJsonString(String jsonObj){
 
         // One entry per recognised key; unknown keys are skipped. A JSONException from getInt,
         // getString or getBoolean ends the loop and returns the entries added so far.
-        List<ISAnalyticsMetadata> metadataList = new ArrayList<>();
+        List<Metadata> metadataList = new ArrayList<>();
 
         try{
             JSONObject jo = new JSONObject(jsonObj);
@@ -406,31 +406,31 @@ public class ISAnalyticsAndroidBridge {
                     case AGE_KEY:
                         // getInt also accepts a numeric string such as "30", and getBoolean
                         // accepts the strings "true" and "false".
-                        metadataList.add(new ISAnalyticsMetadata(ISAnalyticsMetadataKey.AGE, jo.getInt(key)));
+                        metadataList.add(new Metadata(MetadataKey.AGE, jo.getInt(key)));
                         break;
                     case ACHIEVEMENT_KEY:
-                        metadataList.add(new ISAnalyticsMetadata(ISAnalyticsMetadataKey.ACHIEVEMENT, jo.getString(key)));
+                        metadataList.add(new Metadata(MetadataKey.ACHIEVEMENT, jo.getString(key)));
                         break;
                     case IAP_USER_KEY:
-                        metadataList.add(new ISAnalyticsMetadata(ISAnalyticsMetadataKey.IAP_USER, jo.getBoolean(key)));
+                        metadataList.add(new Metadata(MetadataKey.IAP_USER, jo.getBoolean(key)));
                         break;
                     case IS_SUBSCRIBED_KEY:
-                        metadataList.add(new ISAnalyticsMetadata(ISAnalyticsMetadataKey.IS_SUBSCRIBED, jo.getBoolean(key)));
+                        metadataList.add(new Metadata(MetadataKey.IS_SUBSCRIBED, jo.getBoolean(key)));
                         break;
                     // Gender arrives as the name of the enum value.
                     case GENDER_KEY:
-                        ISAnalyticsMetadata.GENDER genderValue = getGenderMetaData(jo.getString(key));
+                        Metadata.GENDER genderValue = getGenderMetaData(jo.getString(key));
                         // A name with no matching constant gives null here, so the key is dropped
                         // without error.
                         if (genderValue != null) {
-                            metadataList.add(new ISAnalyticsMetadata(genderValue));
+                            metadataList.add(new Metadata(genderValue));
                         }
                         break;
                     // Login type arrives as the name of the enum value.
                     case LOGIN_TYPE_KEY:
-                        ISAnalyticsMetadata.LOGIN_TYPE_VALUE loginTypeValue = getLoginTypeMetaData(jo.getString(key));
+                        Metadata.LOGIN_TYPE_VALUE loginTypeValue = getLoginTypeMetaData(jo.getString(key));
                         if (loginTypeValue != null) {
-                            metadataList.add(new ISAnalyticsMetadata(loginTypeValue));
+                            metadataList.add(new Metadata(loginTypeValue));
                         }
                         break;
                     // Creation date arrives as a date string that is parsed into a Date.
@@ -442,7 +442,7 @@ public class ISAnalyticsAndroidBridge {
                         df = new SimpleDateFormat(DATE_PATTERN, Locale.US);
                         try {
                             date = df.parse(strDate);
-                            metadataList.add(new ISAnalyticsMetadata(ISAnalyticsMetadataKey.CREATION_DATE, date));
+                            metadataList.add(new Metadata(MetadataKey.CREATION_DATE, date));
                         } catch (Exception e){
                             e.printStackTrace();
                         }
@@ -453,7 +453,7 @@ public class ISAnalyticsAndroidBridge {
                         df = new SimpleDateFormat(DATE_PATTERN, Locale.US);
                         try {
                             date = df.parse(strDate);
-                            metadataList.add(new ISAnalyticsMetadata(ISAnalyticsMetadataKey.FIRST_LOGIN, date));
+                            metadataList.add(new Metadata(MetadataKey.FIRST_LOGIN, date));
                         } catch (Exception e){
                             e.printStackTrace();
                         }
@@ -470,11 +470,11 @@ public class ISAnalyticsAndroidBridge {
 
 
     // Return the matching GENDER or null
-    private ISAnalyticsMetadata.GENDER getGenderMetaData(String gender){
+    private Metadata.GENDER getGenderMetaData(String gender){
         // valueOf throws on both an unknown name and a null name; either way null is returned.
-        ISAnalyticsMetadata.GENDER genderMetaData = null;
+        Metadata.GENDER genderMetaData = null;
         try {
-            genderMetaData = ISAnalyticsMetadata.GENDER.valueOf(gender);
+            genderMetaData = Metadata.GENDER.valueOf(gender);
         } catch (Exception e){
             return null;
         }
@@ -483,12 +483,12 @@ public class ISAnalyticsAndroidBridge {
     }
 
     // Return the matching LOGIN_TYPE_VALUE or null
-    private ISAnalyticsMetadata.LOGIN_TYPE_VALUE getLoginTypeMetaData(String loginType){
+    private Metadata.LOGIN_TYPE_VALUE getLoginTypeMetaData(String loginType){
         // Same null handling as getGenderMetaData.
-        ISAnalyticsMetadata.LOGIN_TYPE_VALUE loginTypeMetaData = null;
+        Metadata.LOGIN_TYPE_VALUE loginTypeMetaData = null;
 
         try {
-            loginTypeMetaData = ISAnalyticsMetadata.LOGIN_TYPE_VALUE.valueOf(loginType);
+            loginTypeMetaData = Metadata.LOGIN_TYPE_VALUE.valueOf(loginType);
         } catch (Exception e){
             return null;
         }
