@@ -55,7 +55,7 @@ public final class AnalyticsServer {
 
     /** Stops answering until the next start(), as a server that is down. */
     public synchronized void stop() {
-        mServer.stop(0);
+        mServer.stop(1);
         mServer = null;
     }
 
