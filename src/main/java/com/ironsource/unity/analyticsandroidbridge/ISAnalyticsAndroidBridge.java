@@ -190,7 +190,7 @@ public class ISAnalyticsAndroidBridge {
                         progressObject.score((int) value);
                     }
                     break;
-                // state must be an ProgressState constant name; otherwise valueOf
+                // state must be a ProgressState constant name; otherwise valueOf
                 // throws and the exception reaches the caller.
                 case PROGRESS_STATE_KEY:
                     if (!value.equals(JSONObject.NULL)) {
