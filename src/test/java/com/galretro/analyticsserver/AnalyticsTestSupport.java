@@ -5,6 +5,7 @@ import com.unity3d.player.ISReferrer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -15,12 +16,15 @@ import java.util.List;
 public final class AnalyticsTestSupport {
     private static final long TIMEOUT_MS = 10000;
 
+    /** The game's activity of the current test. */
+    public static ActivityController<ISReferrer> game;
+
     private AnalyticsTestSupport() {}
 
     /** Starts the server, launches the game so that Unity's activity is current, and forgets earlier inits. */
     public static AnalyticsServer setUp() throws Exception {
         AnalyticsServer server = AnalyticsServer.start();
-        Robolectric.buildActivity(ISReferrer.class).setup();
+        game = Robolectric.buildActivity(ISReferrer.class).setup();
         fresh("com.galretro.analyticssdk.ISAObject", "com.galretro.analyticssdk.IronSourceAnalytics$ISAObjectHolder");
         fresh("com.ironsource.analyticssdk.ISAnalyticsObject", "com.ironsource.analyticssdk.IronSourceAnalytics$ISAObjectHolder");
         return server;

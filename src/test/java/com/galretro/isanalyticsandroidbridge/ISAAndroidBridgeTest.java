@@ -180,6 +180,18 @@ public class ISAAndroidBridgeTest {
                 + batch.getJSONArray("events").getJSONObject(1).getInt("eventId") + "]");
     }
 
+    @Test
+    public void goingToTheBackgroundEndsTheSessionAndComingBackStartsItAgain() throws Exception {
+        String session = AnalyticsTestSupport.event(init("galbg1"), 202).getString("sId");
+        AnalyticsTestSupport.game.pause().stop();
+        JSONObject end = awaitEvent(server, "galbg1", 203);
+        assertEquals(session, end.getString("sId"));
+        assertTrue(end.getLong("duration") >= 0);
+        AnalyticsTestSupport.game.start().resume();
+        for (int i = 0; i < 200 && Collections.frequency(eventIds(server, "galbg1"), 202) < 2; i++) Thread.sleep(50);
+        assertEquals(List.of(202, 203, 202), eventIds(server, "galbg1"));
+    }
+
     /** The event's own fields, without the ones every event carries. */
     private static String strip(JSONObject event) {
         JSONObject copy = new JSONObject();
