@@ -18,14 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ISAInitializer {
 
-    private final ISAnalyticsConfigFile mConfigFile;
     private final InitConfigurationRepository mInitConfigurationRepository;
     private final ISAEventsManager mEventsManager;
     private final List<IInitResponseParamsListener> mListeners = new CopyOnWriteArrayList<>();
 
     public ISAInitializer(ISAnalyticsConfigFile configFile, InitConfigurationRepository initConfigurationRepository,
                           ISAEventsManager eventsManager) {
-        mConfigFile = configFile;
         mInitConfigurationRepository = initConfigurationRepository;
         mEventsManager = eventsManager;
     }

@@ -2,13 +2,14 @@ package com.ironsource.analyticssdkeventsmodule;
 
 import android.util.Pair;
 
-import com.galretro.network.ISHttpService;
-import com.galretro.network.Response;
+import com.galretro.analyticssdk.network.IResponseListener;
+import com.galretro.analyticssdk.network.ISARequestRunnable;
 
 import java.util.ArrayList;
 
 /**
- * Posts one batch of events as JSON and reports whether the server took it (a 2xx status).
+ * Posts one batch of events as JSON through ISARequestRunnable and reports whether the server took
+ * it.
  */
 public class EventsSenderRunnable implements Runnable {
 
@@ -28,8 +29,16 @@ public class EventsSenderRunnable implements Runnable {
     public void run() {
         ArrayList<Pair<String, String>> headers = new ArrayList<>();
         headers.add(new Pair<>("Content-Type", "application/json"));
-        Response response = ISHttpService.sendPOSTRequest(mUrl, mData, headers);
-        boolean success = response.responseCode >= 200 && response.responseCode <= 299;
-        mListener.onEventsSenderResult(success ? null : mEvents, success);
+        new ISARequestRunnable(mUrl, mData, headers, new IResponseListener() {
+            @Override
+            public void onResponseSuccess() {
+                mListener.onEventsSenderResult(null, true);
+            }
+
+            @Override
+            public void onResponseFailed(int responseCode) {
+                mListener.onEventsSenderResult(mEvents, false);
+            }
+        }).run();
     }
 }

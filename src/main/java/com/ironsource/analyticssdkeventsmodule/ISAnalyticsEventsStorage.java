@@ -38,15 +38,16 @@ public class ISAnalyticsEventsStorage implements IDataBaseStorage {
         ArrayList<EventData> events = new ArrayList<>();
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
         try (Cursor cursor = db.query(TABLE_EVENTS, null, null, null, null, null, "_id")) {
+            int eventIdColumn = cursor.getColumnIndexOrThrow(COLUMN_EVENT_ID);
+            int sessionIdColumn = cursor.getColumnIndexOrThrow(COLUMN_SESSION_ID);
+            int durationColumn = cursor.getColumnIndexOrThrow(COLUMN_DURATION);
+            int timestampColumn = cursor.getColumnIndexOrThrow(COLUMN_TIMESTAMP);
+            int dataColumn = cursor.getColumnIndexOrThrow(COLUMN_DATA);
             while (cursor.moveToNext()) {
-                int durationColumn = cursor.getColumnIndexOrThrow(COLUMN_DURATION);
-                EventData event = new EventData(
-                        cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_EVENT_ID)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_SESSION_ID)),
-                        cursor.isNull(durationColumn) ? null : cursor.getLong(durationColumn),
-                        cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_TIMESTAMP)));
+                EventData event = new EventData(cursor.getInt(eventIdColumn), cursor.getString(sessionIdColumn),
+                        cursor.isNull(durationColumn) ? null : cursor.getLong(durationColumn), cursor.getLong(timestampColumn));
                 try {
-                    event.additionalData = new JSONObject(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_DATA)));
+                    event.additionalData = new JSONObject(cursor.getString(dataColumn));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
