@@ -124,8 +124,8 @@ public class ISAnalyticsAndroidBridgeTest {
         JSONObject gained = awaitEvent(server, "isarsrc1", 300);
         assertEquals("2 50 gold shop 150", gained.getInt("rac") + " " + gained.getInt("ram") + " " + gained.getString("rcu") + " "
                 + gained.getString("rpl") + " " + gained.getInt("rb"));
-        assertEquals("1 5 silver", awaitEvent(server, "isarsrc1", 301).getInt("rac") + " "
-                + awaitEvent(server, "isarsrc1", 301).getInt("ram") + " " + awaitEvent(server, "isarsrc1", 301).getString("rcu"));
+        JSONObject consumed = awaitEvent(server, "isarsrc1", 301);
+        assertEquals("1 5 silver", consumed.getInt("rac") + " " + consumed.getInt("ram") + " " + consumed.getString("rcu"));
         assertEquals(3, eventIds(server, "isarsrc1").size());
     }
 
@@ -138,8 +138,8 @@ public class ISAnalyticsAndroidBridgeTest {
         flush();
         JSONObject activity = awaitEvent(server, "isaimp1", 700);
         assertEquals("tutorial skipped", activity.getString("acn") + " " + activity.getString("attr"));
-        assertEquals("ironSource {\"revenue\":0.01}", awaitEvent(server, "isaimp1", 600).getString("medn") + " "
-                + awaitEvent(server, "isaimp1", 600).getJSONObject("imd"));
+        JSONObject impression = awaitEvent(server, "isaimp1", 600);
+        assertEquals("ironSource {\"revenue\":0.01}", impression.getString("medn") + " " + impression.getJSONObject("imd"));
         assertEquals(List.of(202, 600, 700), eventIds(server, "isaimp1").stream().sorted().collect(Collectors.toList()));
     }
 }
