@@ -81,7 +81,8 @@ class ISAObject {
 
     /**
      * Synchronized so two racing callers cannot both pass the init check. Any call after a
-     * successful one returns at once, even with a different app key.
+     * successful one returns at once, even with a different app key. The calls that need init are
+     * synchronized too, so they wait until its components are built.
      */
     synchronized void initWithAppKey(Context context, String appKey) {
         if (isInitialized) {
@@ -249,7 +250,7 @@ class ISAObject {
         mUserPrivacyManager.setPrivacyRestriction(privacyRestriction, isEnabled, reason);
     }
 
-    public void updateImpressionData(ISAMediationName mediationName, JSONObject data) {
+    public synchronized void updateImpressionData(ISAMediationName mediationName, JSONObject data) {
 
         if (!isInitialized) {
             Log.d("IronSourceAnalytics", "SDK isn't initialized, please call updateImpressionData after init");
@@ -267,7 +268,7 @@ class ISAObject {
         mEventsManager.log(impressionEvent);
     }
 
-    public void updateProgress(ProgressState progressState, String appLevel1, String appLevel2, String appLevel3,
+    public synchronized void updateProgress(ProgressState progressState, String appLevel1, String appLevel2, String appLevel3,
                                int score) {
 
         if (!isInitialized) {
@@ -310,7 +311,7 @@ class ISAObject {
      * settings. Then an empty currency drops the call silently. A non-USD currency still logs an
      * event. The price check comes last.
      */
-    public void updateUserPurchase(String itemId, String itemCategory, int itemPrice, String itemCurrency,
+    public synchronized void updateUserPurchase(String itemId, String itemCategory, int itemPrice, String itemCurrency,
                                    String itemPlacement) {
 
         if (!isInitialized) {
@@ -367,7 +368,7 @@ class ISAObject {
         mEventsManager.log(purchaseEvent);
     }
 
-    public void updateUserResources(ResourceAction resourceAction, int resourceAmount, String resourceCurrency,
+    public synchronized void updateUserResources(ResourceAction resourceAction, int resourceAmount, String resourceCurrency,
                                     String resourcePlacement, String resourceUserAction) {
 
         if (!isInitialized) {
@@ -382,10 +383,10 @@ class ISAObject {
         }
 
         // All three lookups run, so every missing value is reported together rather than stopping
-        // at the first.
-        boolean isCurrencyExist = appResourcesManager.isAppResourceExists(ResourceType.CURRENCIES, resourceCurrency);
-        boolean isPlacementExist = appResourcesManager.isAppResourceExists(ResourceType.PLACEMENTS, resourcePlacement);
-        boolean isUserActionExist = appResourcesManager.isAppResourceExists(ResourceType.USERACTIONS, resourceUserAction);
+        // at the first. Without setAppResources before init, none exists.
+        boolean isCurrencyExist = appResourcesManager != null && appResourcesManager.isAppResourceExists(ResourceType.CURRENCIES, resourceCurrency);
+        boolean isPlacementExist = appResourcesManager != null && appResourcesManager.isAppResourceExists(ResourceType.PLACEMENTS, resourcePlacement);
+        boolean isUserActionExist = appResourcesManager != null && appResourcesManager.isAppResourceExists(ResourceType.USERACTIONS, resourceUserAction);
 
         Map<String, String> notFoundValues = new HashMap<>();
 

@@ -174,6 +174,31 @@ public class ISAUtils {
         return optinEvents;
     }
 
+    /**
+     * Same parsing rules as getDefaultTriggerEvents, under a different preference key.
+     */
+    public static synchronized int[] getDefaultOptOutEvents(Context context, String appKey) {
+
+        int[] optoutEvents = null;
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
+            String event_list = sharedPreferences.getString("default_opt_out_events", null);
+            if (!TextUtils.isEmpty(event_list)) {
+                StringTokenizer st = new StringTokenizer(event_list, ",");
+                List<Integer> events = new ArrayList<>();
+                while (st.hasMoreTokens()) {
+                    events.add(Integer.parseInt(st.nextToken()));
+                }
+                optoutEvents = new int[events.size()];
+                for (int i = 0, n = optoutEvents.length; i < n; i++) {
+                    optoutEvents[i] = events.get(i);
+                }
+            }
+        } catch (Exception e) {
+        }
+        return optoutEvents;
+    }
+
 
     /**
      * Same parsing rules as getDefaultTriggerEvents, under a different preference key.

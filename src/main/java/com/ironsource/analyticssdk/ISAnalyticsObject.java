@@ -123,7 +123,8 @@ class ISAnalyticsObject {
 
         // The flag is static, so once any instance has initialized, every instance skips init and
         // rejects the pre-init setters. Because init is synchronized, two concurrent callers on
-        // the same instance cannot both get past this check.
+        // the same instance cannot both get past this check, and the calls that need init, also
+        // synchronized, wait until its components are built.
         if (isInitialized) {
             // Do nothing as the ISAnalytics SDK has already been initialized.
             return;
@@ -302,7 +303,7 @@ class ISAnalyticsObject {
      * @param attributionData custom Attribution Data
      * @param attributionType source of the attribution data
      */
-    public void setAttributionInfo(final ISAnalyticsAttributionType attributionType, final JSONObject attributionData) {
+    public synchronized void setAttributionInfo(final ISAnalyticsAttributionType attributionType, final JSONObject attributionData) {
         // Null arguments return before the flag is touched, so a rejected call does not count as
         // the first one.
         if (attributionData == null) {
@@ -412,7 +413,7 @@ class ISAnalyticsObject {
     }
 
     //Public instance API
-    public void updateCustomActivity(ISAnalyticsUserActivity isAnalyticsUserActivity) {
+    public synchronized void updateCustomActivity(ISAnalyticsUserActivity isAnalyticsUserActivity) {
 
         // Every post-init call builds its event with the current session id, which exists only
         // after init.
@@ -432,7 +433,7 @@ class ISAnalyticsObject {
         mEventsManager.log(eventData);
     }
 
-    public void updateImpressionData(ISAMediationName analyticsMediationName, JSONObject data) {
+    public synchronized void updateImpressionData(ISAMediationName analyticsMediationName, JSONObject data) {
 
         if (!isInitialized) {
             Log.d("IronSourceAnalytics", "SDK isn't initialized, please call updateImpressionData after init");
@@ -453,7 +454,7 @@ class ISAnalyticsObject {
         mEventsManager.log(eventData);
     }
 
-    public void updateProgress(ISAnalyticsUserProgress userProgress) {
+    public synchronized void updateProgress(ISAnalyticsUserProgress userProgress) {
 
         if (!isInitialized) {
             Log.d("IronSourceAnalytics", "SDK isn't initialized, please call updateProgress after init");
@@ -479,7 +480,7 @@ class ISAnalyticsObject {
         mEventsManager.log(eventData);
     }
 
-    public void updateUserPurchase(ISAnalyticsInAppPurchase analyticsInAppPurchase) {
+    public synchronized void updateUserPurchase(ISAnalyticsInAppPurchase analyticsInAppPurchase) {
 
         if (!isInitialized) {
             Log.d("IronSourceAnalytics", "SDK isn't initialized, please call updateUserPurchase after init");
@@ -514,7 +515,7 @@ class ISAnalyticsObject {
         mEventsManager.log(eventData);
     }
 
-    public void updateUserResources(ISAnalyticsResourceUpdate analyticsResourceUpdate) {
+    public synchronized void updateUserResources(ISAnalyticsResourceUpdate analyticsResourceUpdate) {
 
         if (!isInitialized) {
             Log.d("IronSourceAnalytics", "SDK isn't initialized, please call updateUserResource after init");

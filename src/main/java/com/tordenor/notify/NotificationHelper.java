@@ -94,7 +94,7 @@ class NotificationHelper {
             try {
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
             } catch (Exception e) {
-                if (_DEBUG) Log.e(TAG, "Failed to set large icon $e");
+                if (_DEBUG) Log.e(TAG, "Failed to set large icon " + e);
             }
 
             // getNotification is used below Jelly Bean and build from then on.
@@ -128,7 +128,7 @@ class NotificationHelper {
             try {
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
             } catch (Exception e) {
-                if (_DEBUG) Log.e(TAG, "Failed to set large icon $e");
+                if (_DEBUG) Log.e(TAG, "Failed to set large icon " + e);
             }
 
             return notificationBuilder.build();

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.galretro.analyticsserver.AnalyticsServer;
 import com.galretro.analyticsserver.AnalyticsTestSupport;
 
@@ -15,7 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -131,6 +136,18 @@ public class ISAAndroidBridgeTest {
     }
 
     @Test
+    public void withoutAppResourcesAResourceUpdateSends301AndTheIapSettingsStillGoUp() throws Exception {
+        bridge.setIAPSettings("PURCHASE_ITEMS", new String[]{"coinpack"});
+        bridge.initWithAppKey("galnores1");
+        awaitBatch(server, "galnores1", 202);
+        bridge.updateUserResources("GAINED", 5, "gold", "shop", "levelup");
+        bridge.updateImpressionData("IRONSOURCE", "{\"revenue\":0.01}");
+        assertEquals("gold", awaitEvent(server, "galnores1", 301).getString("Currencies"));
+        for (int i = 0; i < 100 && server.iapSettings("galnores1") == null; i++) Thread.sleep(50);
+        assertEquals("{\"pi\":[\"coinpack\"]}", String.valueOf(server.iapSettings("galnores1")));
+    }
+
+    @Test
     public void updateUserPurchaseSends500InDollarsAnd501InAnotherCurrency() throws Exception {
         init("galbuy1");
         bridge.updateUserPurchase("coinpack", "coins", 499, "EUR", "store");
@@ -162,6 +179,36 @@ public class ISAAndroidBridgeTest {
         bridge.updateUserPurchase("coinpack", "coins", 1, "EUR", "store");
         awaitEvent(server, "galsize1", 501);
         assertEquals(11, eventIds(server, "galsize1").size());
+    }
+
+    @Test
+    public void aBatchOverItsMaximumKeepsTheRestForTheNextOne() throws Exception {
+        init("galmax1");
+        Field holder = Class.forName("com.galretro.analyticssdk.IronSourceAnalytics$ISAObjectHolder").getDeclaredField("INSTANCE");
+        Field manager = Class.forName("com.galretro.analyticssdk.ISAObject").getDeclaredField("mEventsManager");
+        holder.setAccessible(true);
+        manager.setAccessible(true);
+        ((ISAEventsManager) manager.get(holder.get(null))).setMaxEventsPerBatch(2);
+        for (int i = 0; i < 3; i++) {
+            bridge.updateUserPurchase("coinpack", "coins", 1, "EUR", "store");
+        }
+        for (int i = 0; i < 3; i++) {
+            bridge.updateImpressionData("IRONSOURCE", "{\"revenue\":0.01}");
+        }
+        for (int i = 0; i < 200 && eventIds(server, "galmax1").size() < 7; i++) Thread.sleep(50);
+        List<Integer> ids = eventIds(server, "galmax1");
+        assertEquals(List.of(3, 3), List.of(Collections.frequency(ids, 501), Collections.frequency(ids, 600)));
+    }
+
+    @Test
+    public void theDefaultOptInListKeepsOnlyItsEvents() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ISAnalytics_Shared_Preferences", Context.MODE_PRIVATE)
+                .edit().putString("default_opt_in_events", "202,600").commit();
+        init("galoptin1");
+        bridge.updateProgress("BEGIN", "world1", "", "", 0);
+        bridge.updateImpressionData("IRONSOURCE", "{\"revenue\":0.01}");
+        awaitEvent(server, "galoptin1", 600);
+        assertEquals(List.of(202, 600), eventIds(server, "galoptin1"));
     }
 
     @Test

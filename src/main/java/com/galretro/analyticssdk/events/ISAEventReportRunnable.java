@@ -2,6 +2,7 @@ package com.galretro.analyticssdk.events;
 
 import com.ironsource.analyticssdkeventsmodule.EventData;
 import com.ironsource.analyticssdkeventsmodule.IEventsDataBaseStorage;
+import com.galretro.network.Response;
 
 import org.json.JSONObject;
 
@@ -14,12 +15,12 @@ public class ISAEventReportRunnable extends ISAEventReportBase implements Runnab
 
 	@Override
 	public void run() {
-		// The stored row is deleted after the send whatever the response; a row id of -1 is never
-		// deleted.
+		// The stored row is deleted only after a 2xx response, so a failed send keeps it; a row id
+		// of -1 is never deleted.
 		long rowId = saveEvent();
-		sendEvent();
+		Response response = sendEvent();
 		
-		if (rowId != -1) {
+		if (rowId != -1 && response.responseCode >= 200 && response.responseCode <= 299) {
 			deleteEvent(rowId);
 		}
 		

@@ -93,7 +93,7 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
         backupEventsToDb();
 
         // auxiliary arguments
-        mOptOutEvents = ISAUtils.getDefaultOptInEvents(context, "");
+        mOptOutEvents = ISAUtils.getDefaultOptOutEvents(context, "");
         mOptInEvents = ISAUtils.getDefaultOptInEvents(context, "");
         mTriggerEvents = ISAUtils.getDefaultTriggerEvents(context, "");
         mNonConnectivityEvents = ISAUtils.getDefaultNonConnectivityEvents(context, "");
@@ -135,8 +135,8 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
      */
     private ArrayList<EventData> initCombinedEventList(ArrayList<EventData> localEvents, ArrayList<EventData> dbEvents, int maxEvents) {
 
-        // Stays empty if anything below throws; sendEvents then leaves local and DB events
-        // untouched.
+        // Stays empty if anything below throws; sendEvents then keeps the local events and stores
+        // the DB events back.
         ArrayList<EventData> combinedEventList = new ArrayList<>();
         try{
             // Combined List
@@ -149,7 +149,7 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
             class EventTimeComparator<I> implements Comparator<EventData> {
                 public int compare(EventData left, EventData right) {
                     // Orders events oldest first by timestamp.
-                    return left.getTimeStamp() >= right.getTimeStamp() ? 1 : -1;
+                    return Long.compare(left.getTimeStamp(), right.getTimeStamp());
                 }
             }
             // Sort list by timestamp
@@ -263,8 +263,13 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
      * triggers events send
      */
     public void triggerEventsSend(){
-        // Sends right away on the calling thread, ignoring mMaxNumberOfEvents.
-        sendEvents();
+        // Sends on the event thread, after the log tasks posted before, ignoring mMaxNumberOfEvents.
+        mEventThread.postTask(new Runnable() {
+            @Override
+            public void run() {
+                sendEvents();
+            }
+        });
     }
 
     private boolean shouldSendEvents() {
@@ -280,13 +285,16 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
         ArrayList<EventData> combinedList;
         synchronized (mDBSyncLock){
             ArrayList<EventData> dbList = mEventsDataBaseStorage.getAllEvents();
+            // Cleared before the lists are combined, so the overflow stored back there stays
+            mEventsDataBaseStorage.deleteAllEvents();
             // Get combined list up to max number of events allowed to store and send in one call
             combinedList = initCombinedEventList(mLocalEvents, dbList, mMaxEventsPerBatch);
-            // When nothing was collected, storage is left untouched.
+            // When nothing was collected, the DB events go back to storage.
             if (combinedList.size() > 0){
-                // clearing the local copy and DB from the events
+                // clearing the local copy of the events
                 mLocalEvents.clear();
-                mEventsDataBaseStorage.deleteAllEvents();
+            } else {
+                mEventsDataBaseStorage.logEvents(dbList);
             }
         }
 

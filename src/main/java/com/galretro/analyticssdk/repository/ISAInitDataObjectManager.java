@@ -44,12 +44,13 @@ public class ISAInitDataObjectManager implements IInitResponseParamsListener, IR
 
     /**
      * The body has the form {"he":{"ar":<resources>,"iap":<settings>}}. Only the parts whose flag
-     * is false are included, so if both flags are false, both are sent.
+     * is false are included, so if both flags are false, both are sent; "ar" only when resources
+     * were set.
      */
     private String createInitDataString(ISAInitResponseData initResponseDao) throws JSONException {
         JSONObject hashes = new JSONObject();
 
-        if (!initResponseDao.appResourcesExist) {
+        if (!initResponseDao.appResourcesExist && appResourcesManager != null) {
             hashes.put(ISAInitConstants.APP_RESOURCES_KEY, appResourcesManager.getResourceJson());
         }
 

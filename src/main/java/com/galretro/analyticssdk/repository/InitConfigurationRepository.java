@@ -97,6 +97,7 @@ public class InitConfigurationRepository {
                     String params = ISAServerURL.getInitRequestURL(mConfigFile, mAppResourcesManager,
                             mIAPSettingsManager);
                     if (params == null) {
+                        repositoryCallback.onComplete(defaultInitResponseData);
                         return;
                     }
 

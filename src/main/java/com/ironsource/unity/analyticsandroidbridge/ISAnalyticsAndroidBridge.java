@@ -294,7 +294,7 @@ public class ISAnalyticsAndroidBridge {
                         // An action name that is not a constant makes valueOf throw. Any constant
                         // other than CONSUMED or GAINED leaves the amount unused.
                         ResourceAction resourceAction= ResourceAction.valueOf((String) value);
-                        if (!amount.equals(JSONObject.NULL)){
+                        if (amount != null && !amount.equals(JSONObject.NULL)){
                             if (resourceAction.equals(ResourceAction.CONSUMED)){
                                 resourceObject.consumed((int) amount);
                             } else if (resourceAction.equals(ResourceAction.GAINED)){
@@ -341,14 +341,14 @@ public class ISAnalyticsAndroidBridge {
         HashMap<String, Object> activityMap= getHashMapFromJsonString(jsonObj);
 
         Object activityName = activityMap.get(ACTIVITY_NAME_KEY);
-        if (activityName.equals(JSONObject.NULL)){
+        if (activityName == null || activityName.equals(JSONObject.NULL)){
             return; // Name is a must value, log not allowed
         }
         Object activityProperty = activityMap.get(ACTIVITY_PROPERTY_KEY);
 
         ISAnalyticsUserActivity activity = new ISAnalyticsUserActivity((String) activityName);
 
-        if (!activityProperty.equals(JSONObject.NULL)){
+        if (activityProperty != null && !activityProperty.equals(JSONObject.NULL)){
             activity.property((String) activityProperty);
         }
 

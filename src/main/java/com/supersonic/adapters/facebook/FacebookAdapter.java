@@ -120,6 +120,7 @@ public class FacebookAdapter extends AbstractAdapter implements InterstitialAdLi
                 try {
                     mInterstitialAd.loadAd();
                 } catch (IllegalStateException e) {
+                    cancelISLoadTimer();
                     mInterstitialManager.onInterstitialLoadFailed(new SupersonicError(1, "load failed: " + e.getLocalizedMessage()), FacebookAdapter.this);
                 }
             }

@@ -127,6 +127,9 @@ public class ISAnalyticsAndroidBridgeTest {
         JSONObject consumed = awaitEvent(server, "isarsrc1", 301);
         assertEquals("1 5 silver", consumed.getInt("rac") + " " + consumed.getInt("ram") + " " + consumed.getString("rcu"));
         assertEquals(3, eventIds(server, "isarsrc1").size());
+        bridge.updateUserResources("{\"currency\":\"gold\",\"action\":\"GAINED\"}");
+        for (int i = 0; i < 100 && eventIds(server, "isarsrc1").size() < 4; i++) Thread.sleep(50);
+        assertEquals(4, eventIds(server, "isarsrc1").size());
     }
 
     @Test
@@ -135,11 +138,13 @@ public class ISAnalyticsAndroidBridgeTest {
         init("isaimp1");
         bridge.updateImpressionData("OTHER", "{\"revenue\":0.5}");
         bridge.updateCustomActivity("{\"name\":\"tutorial\",\"property\":\"skipped\"}");
+        bridge.updateCustomActivity("{\"property\":\"nameless\"}");
+        bridge.updateCustomActivity("{\"name\":\"levelup\"}");
         flush();
         JSONObject activity = awaitEvent(server, "isaimp1", 700);
         assertEquals("tutorial skipped", activity.getString("acn") + " " + activity.getString("attr"));
         JSONObject impression = awaitEvent(server, "isaimp1", 600);
         assertEquals("ironSource {\"revenue\":0.01}", impression.getString("medn") + " " + impression.getJSONObject("imd"));
-        assertEquals(List.of(202, 600, 700), eventIds(server, "isaimp1").stream().sorted().collect(Collectors.toList()));
+        assertEquals(List.of(202, 600, 700, 700), eventIds(server, "isaimp1").stream().sorted().collect(Collectors.toList()));
     }
 }
