@@ -17,7 +17,7 @@ public final class ActivityResumeMonitor {
         callbacks = new LifecycleAdapter() {
             @Override
             public final void onActivityStopped(Activity activity) {
-                handler.removeCallbacksAndMessages(null);
+                // leaving the app: the background report pending since the pause still runs
             }
 
             @Override
@@ -27,7 +27,7 @@ public final class ActivityResumeMonitor {
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                handler.removeCallbacksAndMessages(null);
+                // leaving the app: the background report pending since the pause still runs
             }
 
             @Override
@@ -57,7 +57,7 @@ public final class ActivityResumeMonitor {
 
             @Override
             public final void onActivityDestroyed(Activity activity) {
-                handler.removeCallbacksAndMessages(null);
+                // leaving the app: the background report pending since the pause still runs
             }
 
             @Override

@@ -65,6 +65,9 @@ public abstract class AppTaskMonitor {
                });
             }
          }
+      } else if (!this.notified) {
+         // left before the timeout: the visible time starts again on its next appearance
+         this.startTime = 0L;
       } else if (this.notified && !isTargetComponent(component)) {
          this.startTime = 0L;
          this.notified = false;

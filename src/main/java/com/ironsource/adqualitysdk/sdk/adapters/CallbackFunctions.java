@@ -61,7 +61,7 @@ public final class CallbackFunctions extends BaseFunctions {
                 @Override
                 public final void handle() {
                     list.add(0, this);
-                    functionFactory.create(env, runtimeContext, list);
+                    functionFactory.create(env, runtimeContext, list).evaluate();
                     list.remove(0);
                 }
             };

@@ -15,7 +15,7 @@ public abstract class CharPairDecoder extends ComparisonOperation {
     private static char key1 = '\u8fb7';
     private static char key2 = '\u4b8e';
 
-    public CharPairDecoder(ConfigSource first, ConfigSource second, CipherKeys keys) {
+    public CharPairDecoder(AbstractHandler first, AbstractHandler second, TaggedValue keys) {
         super(first, second, keys);
     }
 

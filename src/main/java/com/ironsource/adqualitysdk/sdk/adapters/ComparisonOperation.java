@@ -7,7 +7,7 @@ public abstract class ComparisonOperation extends JsonPair {
 
     abstract boolean testComparison(int i);
 
-    public ComparisonOperation(ConfigSource configSource, ConfigSource configSource2, CipherKeys cipherKeys) {
+    public ComparisonOperation(AbstractHandler configSource, AbstractHandler configSource2, TaggedValue cipherKeys) {
         super(configSource, configSource2, cipherKeys);
     }
 

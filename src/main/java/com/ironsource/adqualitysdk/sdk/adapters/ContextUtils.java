@@ -53,11 +53,11 @@ public final class ContextUtils
             collectViews(parent, cls, packageName, firstMatchOnly, includeSubViews,
                     supportedIds, views);
 
-            if ((views.size() > 0) && firstMatchOnly)
+            if (views.size() > 0)
                 return;
         }
 
-        // Search from the root of the activity's view hierarchy
+        // Nothing under the given id: search from the root of the activity's view hierarchy
         View parent = activity.findViewById(android.R.id.content);
         if (parent != null)
             collectViewsUp(parent, cls, packageName, firstMatchOnly, includeSubViews, supportedIds, views);

@@ -8,7 +8,7 @@ public final class DivisionDecoder extends NumericOperation {
     private static int flowCounter;
     private static int[] cipherKey = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    public DivisionDecoder(ConfigSource first, ConfigSource second, CipherKeys keys) {
+    public DivisionDecoder(AbstractHandler first, AbstractHandler second, TaggedValue keys) {
         super(first, second, keys);
     }
 

@@ -175,7 +175,7 @@ public final class FieldFinder {
                 return f.getType().getName().toLowerCase().startsWith(name.toLowerCase());
             }
         };
-        synchronized (this) {
+        synchronized (StringComparator.class) {
             if (this.foundFields == null) {
                 this.foundFields = new ArrayList<Field>();
             }

@@ -56,8 +56,13 @@ final class LoadTask extends AsyncTask<Object, Object, Object> {
 
             HandlerUtils.runOnMain(new LoadTask$4(data, callback));
 
-        } catch (Exception e) {
-            callback.onFailed(null, decode(new int[]{}, 78 - AndroidCharacter.getMirror('0')).intern() + e.getLocalizedMessage());
+        } catch (final Exception e) {
+            HandlerUtils.runOnMain(new Task() {
+                @Override
+                public final void execute() throws Exception {
+                    callback.onFailed(null, decode(new int[]{}, 78 - AndroidCharacter.getMirror('0')).intern() + e.getLocalizedMessage());
+                }
+            });
         }
 
         return null;

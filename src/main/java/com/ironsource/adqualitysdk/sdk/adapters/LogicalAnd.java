@@ -7,7 +7,7 @@ public final class LogicalAnd extends JsonPair {
     private static int index;
     private static long key = -975430484514401868L;
 
-    public LogicalAnd(ConfigSource configSource, ConfigSource configSource2, CipherKeys cipherKeys) {
+    public LogicalAnd(AbstractHandler configSource, AbstractHandler configSource2, TaggedValue cipherKeys) {
         super(configSource, configSource2, cipherKeys);
     }
 

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 public abstract class NumericOperation extends JsonPair {
     public abstract Number apply(Number number, Number number2);
 
-    public NumericOperation(ConfigSource configSource, ConfigSource configSource2, CipherKeys cipherKeys) {
+    public NumericOperation(AbstractHandler configSource, AbstractHandler configSource2, TaggedValue cipherKeys) {
         super(configSource, configSource2, cipherKeys);
     }
 

@@ -249,8 +249,8 @@ public final class ReportPayload extends BaseFunctions implements NamedMethodHan
                 int modResult = next % 2;
                 boolean typeAliasState = modResult != 0;
                 if (typeAliasState) {
-                    payload.put(StringTable.decodedString27, typeList.get(REPORT_TYPE_ALIAS_STATE));
-                    if (typeList.size() > 0) {
+                    payload.put(StringTable.decodedString27, typeList.get(0));
+                    if (typeList.size() > 1) {
                         payload.put(StringTable.decodedString28, new JSONArray(typeList));
                     }
                 } else {
@@ -393,7 +393,7 @@ public final class ReportPayload extends BaseFunctions implements NamedMethodHan
                         action = 5;
                         break;
                     }
-                    action = 3;
+                    action = 5;
                     break;
                 }
                 action = -1;

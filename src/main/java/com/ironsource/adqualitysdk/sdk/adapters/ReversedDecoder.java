@@ -9,7 +9,7 @@ public final class ReversedDecoder extends ComparisonOperation {
     private static int flowCounter;
     private static char[] charTable = {'\u00cb'};
 
-    public ReversedDecoder(ConfigSource first, ConfigSource second, CipherKeys keys) {
+    public ReversedDecoder(AbstractHandler first, AbstractHandler second, TaggedValue keys) {
         super(first, second, keys);
     }
 

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.List;
 
 public final class SequenceNode extends Handler2 {
@@ -61,12 +62,12 @@ public final class SequenceNode extends Handler2 {
     if (this == obj) return true;
     if (obj == null || getClass() != obj.getClass()) return false;
     SequenceNode other = (SequenceNode) obj;
-    return children != null ? children.equals(other.children) : other.children == null;
+    return Arrays.equals(children, other.children);
   }
 
   @Override
   public final int hashCode() {
-    return children != null ? children.hashCode() : 0;
+    return Arrays.hashCode(children);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class ViewEventAdapter implements ViewEventListener {
 
     @Override
     public void handleStart(JSONObject tag, Object view, Object activity) {
-        onViewEventEnd(tag, (View) view, (Activity) activity);
+        onViewEventStart(tag, (View) view, (Activity) activity);
     }
 
     public void onViewEventEnd(JSONObject tag, View view, Activity activity) {
@@ -25,12 +25,12 @@ public class ViewEventAdapter implements ViewEventListener {
 
     @Override
     public void handleEnd(JSONObject tag, Object view, Object activity) {
-        onViewEventPause(tag, (View) view, (Activity) activity);
+        onViewEventEnd(tag, (View) view, (Activity) activity);
     }
 
     @Override
     public void handleEndWithExtra(JSONObject tag, Object view, Object extra, Object activity) {
-        onViewEventResumeWithExtra(tag, (View) view, extra, (Activity) activity);
+        onViewEventEnd(tag, (View) view, (Activity) activity);
     }
 
     public void onViewEventUpdate(JSONObject tag, View view, Activity activity) {
@@ -49,12 +49,12 @@ public class ViewEventAdapter implements ViewEventListener {
 
     @Override
     public void handlePause(JSONObject tag, Object view, Object activity) {
-        onViewEventResume(tag, (View) view, (Activity) activity);
+        onViewEventPause(tag, (View) view, (Activity) activity);
     }
 
     @Override
     public void handlePauseWithExtra(JSONObject tag, Object view, Object extra, Object activity) {
-        onViewEventStartWithExtra(tag, (View) view, extra, (Activity) activity);
+        onViewEventPause(tag, (View) view, (Activity) activity);
     }
 
     public void onViewEventResume(JSONObject tag, View view, Activity activity) {
@@ -65,11 +65,11 @@ public class ViewEventAdapter implements ViewEventListener {
 
     @Override
     public void handleResume(JSONObject tag, Object view, Object activity) {
-        onViewEventStart(tag, (View) view, (Activity) activity);
+        onViewEventResume(tag, (View) view, (Activity) activity);
     }
 
     @Override
     public void handleResumeWithExtra(JSONObject tag, Object view, Object extra, Object activity) {
-        onViewEventUpdateWithExtra(tag, (View) view, extra, (Activity) activity);
+        onViewEventResumeWithExtra(tag, (View) view, extra, (Activity) activity);
     }
 }

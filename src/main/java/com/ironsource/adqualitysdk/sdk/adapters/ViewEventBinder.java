@@ -170,9 +170,7 @@ public final class ViewEventBinder extends BaseFunctions {
             if ((getArg(list, index, Boolean.class).booleanValue() ? 1 : 0) == 1) {
                 int next = counterA + 95;
                 counterB = next % 128;
-                if ((next % 2 != 0 ? 1 : 0) != 1) {
-                    value = true;
-                }
+                value = true;
             }
         }
         return value;

@@ -55,7 +55,7 @@ public final class ViewTouchTracker {
                                 while (current != null) {
                                     ViewParent parent = current.getParent();
                                     if (parent == group) {
-                                        group = content;
+                                        group = current;
                                         break;
                                     }
                                     if (!(parent instanceof ViewGroup)) {

@@ -12,7 +12,7 @@ public class WebViewEventAdapter implements ViewEventListener {
 
     @Override
     public void onAdLoaded(final JSONObject id, final Object webView, final Object activity) {
-        onAdFailed(id, (WebView) webView, (Activity) activity);
+        onAdLoaded(id, (WebView) webView, (Activity) activity);
     }
 
     public void onAdClicked(final JSONObject id, final WebView webView, final Activity activity) {
@@ -25,7 +25,7 @@ public class WebViewEventAdapter implements ViewEventListener {
     //Generic typed
     @Override
     public void onAdClicked(final JSONObject id, final Object webView, final Object activity) {
-        onAdClosed(id, (WebView) webView, (Activity) activity);
+        onAdClicked(id, (WebView) webView, (Activity) activity);
     }
 
     //Generic typed
@@ -39,7 +39,7 @@ public class WebViewEventAdapter implements ViewEventListener {
 
     @Override
     public void onAdShown(final JSONObject id, final Object webView, final Object activity) {
-        onAdClicked(id, (WebView) webView, (Activity) activity);
+        onAdShown(id, (WebView) webView, (Activity) activity);
     }
 
     public void onAdClosed(final JSONObject id, final WebView webView, final Activity activity) {
@@ -51,12 +51,12 @@ public class WebViewEventAdapter implements ViewEventListener {
 
     @Override
     public void onAdClosed(final JSONObject id, final Object webView, final Object activity) {
-        onAdLoaded(id, (WebView) webView, (Activity) activity);
+        onAdClosed(id, (WebView) webView, (Activity) activity);
     }
 
     @Override
     public void onAdClosed(final JSONObject id, final Object webView, final Object param, final Object activity) {
-        onAdFailed(id, (WebView) webView, param, (Activity) activity);
+        onAdClosed(id, (WebView) webView, param, (Activity) activity);
     }
 
     public void onAdFailed(final JSONObject id, final WebView webView, final Activity activity) {
@@ -68,11 +68,11 @@ public class WebViewEventAdapter implements ViewEventListener {
 
     @Override
     public void onAdFailed(final JSONObject id, final Object webView, final Object activity) {
-        onAdShown(id, (WebView) webView, (Activity) activity);
+        onAdFailed(id, (WebView) webView, (Activity) activity);
     }
 
     @Override
     public void onAdFailed(final JSONObject id, final Object webView, final Object param, final Object activity) {
-        onAdClosed(id, (WebView) webView, param, (Activity) activity);
+        onAdFailed(id, (WebView) webView, param, (Activity) activity);
     }
 }

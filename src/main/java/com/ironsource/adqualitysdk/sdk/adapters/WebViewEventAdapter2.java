@@ -17,7 +17,7 @@ public class WebViewEventAdapter2 implements ViewEventListener {
 
     @Override
     public void handleStart(JSONObject tag, Object webView, Object rootView) {
-        onWebViewEventResume(tag, (WebView) webView, (View) rootView);
+        onWebViewEventStart(tag, (WebView) webView, (View) rootView);
     }
 
     public void onWebViewEventEnd(JSONObject tag, WebView webView, View rootView) {
@@ -33,7 +33,7 @@ public class WebViewEventAdapter2 implements ViewEventListener {
 
     @Override
     public void handleEndWithExtra(JSONObject tag, Object webView, Object extra, Object rootView) {
-        onWebViewEventUpdateWithExtra(tag, (WebView) webView, extra, (View) rootView);
+        onWebViewEventEndWithExtra(tag, (WebView) webView, extra, (View) rootView);
     }
 
     public void onWebViewEventUpdate(JSONObject tag, WebView webView, View rootView) {
@@ -44,7 +44,7 @@ public class WebViewEventAdapter2 implements ViewEventListener {
 
     @Override
     public void handleUpdate(JSONObject tag, Object webView, Object rootView) {
-        onWebViewEventPause(tag, (WebView) webView, (View) rootView);
+        onWebViewEventUpdate(tag, (WebView) webView, (View) rootView);
     }
 
     public void onWebViewEventPause(JSONObject tag, WebView webView, View rootView) {
@@ -52,12 +52,12 @@ public class WebViewEventAdapter2 implements ViewEventListener {
 
     @Override
     public void handlePause(JSONObject tag, Object webView, Object rootView) {
-        onWebViewEventUpdate(tag, (WebView) webView, (View) rootView);
+        onWebViewEventPause(tag, (WebView) webView, (View) rootView);
     }
 
     @Override
     public void handlePauseWithExtra(JSONObject tag, Object webView, Object extra, Object rootView) {
-        onWebViewEventStartWithExtra(tag, (WebView) webView, extra, (View) rootView);
+        onWebViewEventPause(tag, (WebView) webView, (View) rootView);
     }
 
     public void onWebViewEventResume(JSONObject tag, WebView webView, View rootView) {
@@ -65,11 +65,11 @@ public class WebViewEventAdapter2 implements ViewEventListener {
 
     @Override
     public void handleResume(JSONObject tag, Object webView, Object rootView) {
-        onWebViewEventStart(tag, (WebView) webView, (View) rootView);
+        onWebViewEventResume(tag, (WebView) webView, (View) rootView);
     }
 
     @Override
     public void handleResumeWithExtra(JSONObject tag, Object webView, Object extra, Object rootView) {
-        onWebViewEventEndWithExtra(tag, (WebView) webView, extra, (View) rootView);
+        onWebViewEventResume(tag, (WebView) webView, (View) rootView);
     }
 }

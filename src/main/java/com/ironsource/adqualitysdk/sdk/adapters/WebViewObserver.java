@@ -93,9 +93,24 @@ public abstract class WebViewObserver<T> extends BaseTracker
             WebViewListener webviewlistener = new WebViewListener() {
 
                 @Override
-                public void onReady(WebView readyView)
+                public void onPageLoaded(WebView readyView)
                 {
                     applyConfig(readyView);
+                }
+
+                @Override
+                public void onUrlOverride(WebView webview, String overridedUrl, boolean urlChanged)
+                {
+                }
+
+                @Override
+                public void onBridgeCall(WebView webview, String bridgeName, String message)
+                {
+                }
+
+                @Override
+                public void onJsPrompt(WebView webview, String message)
+                {
                 }
             };
             listeners.add(webviewlistener);

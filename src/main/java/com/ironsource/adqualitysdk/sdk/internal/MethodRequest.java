@@ -430,7 +430,7 @@ public class MethodRequest extends BaseValueResolver {
                     case 10:
                         return target;
                     default:
-                        continue;
+                        return super.invoke(methodName, arguments, context, nextScope);
                 }
             }
         }

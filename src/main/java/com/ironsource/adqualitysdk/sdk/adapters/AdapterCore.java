@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public interface AdConfig extends MediaWebAdapter {
+public interface AdapterCore extends MediaWebAdapter {
 
     Callback.Builder getOptions();
 

@@ -5,7 +5,7 @@ import java.lang.reflect.Field;
 /**
  * Pairs a value with the field it was read from.
  */
-public interface Value<T> {
+public interface FieldValue<T> {
     /**
      * Возвращает значение
      */
