@@ -22,7 +22,6 @@ public final class ReportPayload extends BaseFunctions implements NamedMethodHan
     // Rolling counters updated throughout the class; their parity picks branches below.
     private static int stateCounter = 1;
     private static int stateIndex;
-    private static final int REPORT_TYPE_ALIAS_STATE = 1;
 
     static {
         initTables();

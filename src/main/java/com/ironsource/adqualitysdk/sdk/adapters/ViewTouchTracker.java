@@ -62,7 +62,6 @@ public final class ViewTouchTracker {
                                         group = current;
                                         break;
                                     }
-                                    content = current;
                                     current = (ViewGroup) parent;
                                 }
                             }
