@@ -17,15 +17,15 @@ import androidx.core.app.NotificationCompat;
 class NotificationHelper {
     private static final String TAG = "NotificationHelper";
 
-    boolean _DEBUG = false;
+    boolean debug = false;
 
-    public NotificationHelper(boolean _debug) {
-        _DEBUG = _debug;
+    public NotificationHelper(boolean debug) {
+        this.debug = debug;
     }
 
-    public Notification createNotification(Context context, Intent pendingIntent, int requestCode) throws Exception {
-        String title = pendingIntent.getStringExtra(Event.FIELD_TITLE);
-        String text = pendingIntent.getStringExtra(Event.FIELD_TEXT);
+    public Notification createNotification(Context context, Intent intent, int requestCode) throws Exception {
+        String title = intent.getStringExtra(Event.FIELD_TITLE);
+        String text = intent.getStringExtra(Event.FIELD_TEXT);
 
         // Returns null only when title and text are both empty and requestCode is not -1; with -1
         // a blank notification is still built.
@@ -35,27 +35,27 @@ class NotificationHelper {
             return null;
         }
 
-        String content_info = pendingIntent.getStringExtra(Event.FIELD_INFO);
-        String link_url = pendingIntent.getStringExtra(Event.FIELD_URL);
+        String contentInfo = intent.getStringExtra(Event.FIELD_INFO);
+        String linkUrl = intent.getStringExtra(Event.FIELD_URL);
 
         // Falls back to the application icon when no icon extra is present.
-        int icon = pendingIntent.getIntExtra(Event.FIELD_ICON, context.getApplicationInfo().icon);
+        int icon = intent.getIntExtra(Event.FIELD_ICON, context.getApplicationInfo().icon);
 
         Intent notifyIntent = null;
 
-        String clazz = pendingIntent.getStringExtra(Event.FIELD_OPTION_ACTIVITY);
+        String clazz = intent.getStringExtra(Event.FIELD_OPTION_ACTIVITY);
         if (!TextUtils.isEmpty(clazz)) {
             // Class.forName throws when the name cannot be resolved, and that exception propagates
             // to the caller.
             notifyIntent = Event.create(
-                context, Class.forName(clazz), requestCode, text, title, link_url, icon
+                context, Class.forName(clazz), requestCode, text, title, linkUrl, icon
             );
         }
 
         // A link URL takes precedence over an activity class
-        if (!TextUtils.isEmpty(link_url)) {
+        if (!TextUtils.isEmpty(linkUrl)) {
             notifyIntent = Event.create(
-                Intent.ACTION_VIEW, requestCode, link_url
+                Intent.ACTION_VIEW, requestCode, linkUrl
             );
         }
 
@@ -86,15 +86,15 @@ class NotificationHelper {
                         )
                     );
 
-            if (!TextUtils.isEmpty(content_info)) {
-                notificationBuilder.setContentInfo(content_info);
+            if (!TextUtils.isEmpty(contentInfo)) {
+                notificationBuilder.setContentInfo(contentInfo);
             }
 
             // A missing large icon is not fatal; the failure is only logged.
             try {
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
             } catch (Exception e) {
-                if (_DEBUG) Log.e(TAG, "Failed to set large icon " + e);
+                if (debug) Log.e(TAG, "Failed to set large icon " + e);
             }
 
             // getNotification is used below Jelly Bean and build from then on.
@@ -121,14 +121,14 @@ class NotificationHelper {
                     )
                 );
 
-            if (!TextUtils.isEmpty(content_info)) {
-                notificationBuilder.setContentInfo(content_info);
+            if (!TextUtils.isEmpty(contentInfo)) {
+                notificationBuilder.setContentInfo(contentInfo);
             }
 
             try {
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
             } catch (Exception e) {
-                if (_DEBUG) Log.e(TAG, "Failed to set large icon " + e);
+                if (debug) Log.e(TAG, "Failed to set large icon " + e);
             }
 
             return notificationBuilder.build();
