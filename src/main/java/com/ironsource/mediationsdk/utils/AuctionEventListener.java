@@ -28,7 +28,7 @@ public interface AuctionEventListener {
      *
      * @param auctionResponse    auction response
      * @param auctionId          auction Id
-     * @param winnerItem         the winner's winerItem from auction response.
+     * @param winnerItem         the winning item of the auction response
      * @param auctionTrialNumber auction trial number
      * @param auctionDuration    auction duration (ms)
      */

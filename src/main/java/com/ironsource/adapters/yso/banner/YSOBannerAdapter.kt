@@ -13,7 +13,6 @@ import com.ironsource.mediationsdk.bidding.BiddingDataCallback
 import com.ironsource.mediationsdk.logger.IronLog
 import com.ironsource.mediationsdk.sdk.BannerSmashListener
 import com.ironsource.mediationsdk.utils.ErrorBuilder
-import com.ysocorp.ysonetwork.YNManager
 import com.ysocorp.ysonetwork.YsoNetwork
 import org.json.JSONObject
 
@@ -107,7 +106,7 @@ class YSOBannerAdapter(adapter: YSOAdapter) : AbstractBannerAdapter<YSOAdapter>(
         YsoNetwork.bannerLoad(
             placementId = placementKey,
             adm = serverData,
-            loadAndDisplay = ysoAdListener as YNManager.ActionLoad)
+            loadAndDisplay = ysoAdListener)
     }
 
     /**
@@ -133,30 +132,17 @@ class YSOBannerAdapter(adapter: YSOAdapter) : AbstractBannerAdapter<YSOAdapter>(
      */
     private fun getBannerSize(banner: ISBannerSize): Size? {
         val sizeDescription = banner.description
-        val widthDp: Int
-        val heightDp: Int
         return when {
-            sizeDescription.equals("BANNER") -> {
-                widthDp = 320
-                heightDp = 50
-                Size(widthDp, heightDp)
-            }
+            sizeDescription.equals("BANNER") -> Size(320, 50)
             sizeDescription.equals("SMART") -> {
                 return when (AdapterUtils.isLargeScreen(ContextProvider.getInstance().applicationContext)) {
                     true -> null
-                    else -> {
-                        widthDp = 320
-                        heightDp = 50
-                        Size(widthDp, heightDp)
-                    }
+                    else -> Size(320, 50)
                 }
             }
             else -> null
         }
     }
 
-    private class Size(width: Int, height: Int) {
-        val width: Int = width
-        val height: Int = height
-    }
+    private class Size(val width: Int, val height: Int)
 }
