@@ -406,10 +406,10 @@ class ISAnalyticsObject {
         mPreInitConfigRepo.addMetaDataList(metaDataList);
     }
 
-    public void setUserPrivacy(PrivacyRestriction privacyRestiction, boolean isEnabled,
+    public void setUserPrivacy(PrivacyRestriction privacyRestriction, boolean isEnabled,
                                Reason isanalyticsReason) {
         // There is no init check, so privacy restrictions can change before or after init.
-        mUserPrivacyManager.setPrivacyRestriction(privacyRestiction, isEnabled, isanalyticsReason);
+        mUserPrivacyManager.setPrivacyRestriction(privacyRestriction, isEnabled, isanalyticsReason);
     }
 
     //Public instance API

@@ -43,6 +43,6 @@ public class ISAEventsManager implements IEventsReporter {
 
 	@Override
 	public void updateInitParams(ISAInitResponseData data) {
-		mReportUrl = data.outcome;
+		mReportUrl = data.reporterUrl;
 	}
 }

@@ -77,7 +77,7 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
 
     public ISABaseEventsManager(Context context, IEventsDataBaseStorage eventsDataBaseStorage, ISAnalyticsEventBaseDao dao, ISAInitResponseData initResponse) {
         // init formatter
-        mFormatter.setEventsServerUrl(initResponse.outcome);
+        mFormatter.setEventsServerUrl(initResponse.reporterUrl);
 
         // getLooper in prepareHandler blocks until the started thread has a looper. The handler
         // must exist before any postTask call, so log must not be called earlier.
@@ -146,7 +146,7 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
             combinedList.addAll(dbEvents);// Add list from DB
 
             // Comparator to sort by timestamp
-            class EventTimeComparator<I> implements Comparator<EventData> {
+            class EventTimeComparator implements Comparator<EventData> {
                 public int compare(EventData left, EventData right) {
                     // Orders events oldest first by timestamp.
                     return Long.compare(left.getTimeStamp(), right.getTimeStamp());
@@ -370,14 +370,6 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
 
 
                 if (shouldEventBeLogged(event)){
-                    try {
-                        String eventString = "{\"eventId\":"+event.getEventId()+",\"timestamp\":"
-                                + event.getTimeStamp() + ","+ event.additionalData;
-                    }
-                    catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
                     // add the event to the local events list
                     mLocalEvents.add(event);
                     mTotalEvents++;
@@ -415,7 +407,7 @@ public abstract class ISABaseEventsManager implements IEventsManager, IInitRespo
     // IInitResponseParamsListener
     @Override
     public void fetchInitParamsSucceeded(ISAInitResponseData initResponse) {
-        mFormatter.setEventsServerUrl(initResponse.outcome);
+        mFormatter.setEventsServerUrl(initResponse.reporterUrl);
     }
 
     // IEventsManager - settings functions

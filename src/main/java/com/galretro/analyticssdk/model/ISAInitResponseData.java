@@ -7,10 +7,7 @@ public class ISAInitResponseData {
     public long sessionIntervalMS = -1;
     public long heartbeatIntervalMS = -1;
     public boolean activation = true;
-    /**
-     * The outcome field holds the reporter URL.
-     */
-    public String outcome = "";
+    public String reporterUrl = "";
     public boolean appResourcesExist = false;
     public boolean iapSettingsExist = false;
 

@@ -12,7 +12,7 @@ public class ISAInitConstants {
     static final String SESSION_TIME_KEY = "st";
     static final String HEARTBEAT_KEY = "hb";
     static final String ACTIVATION_KEY = "s";
-    static final String OUTCOME_KEY = "oc";
+    static final String REPORTER_URL_KEY = "oc";
     //keys for server request
     static final String HASH_EXIST_KEY = "he";
     static final String APPLICATION_KEY = "appKey";

@@ -36,10 +36,10 @@ public class ISAInitDataObjectManager implements IInitResponseParamsListener, IR
 
     public ISAInitDataObjectManager(ISAAppResourcesManager appResourcesManager,
                                     ISAnalyticsConfigFile configFile,
-                                    ISAInAppPurchaseSettingsManager pSettingsManager) {
+                                    ISAInAppPurchaseSettingsManager iapSettingsManager) {
         this.configFile = configFile;
         this.appResourcesManager = appResourcesManager;
-        mIAPSettingsManager = pSettingsManager;
+        mIAPSettingsManager = iapSettingsManager;
     }
 
     /**
@@ -47,14 +47,14 @@ public class ISAInitDataObjectManager implements IInitResponseParamsListener, IR
      * is false are included, so if both flags are false, both are sent; "ar" only when resources
      * were set.
      */
-    private String createInitDataString(ISAInitResponseData initResponseDao) throws JSONException {
+    private String createInitDataString(ISAInitResponseData initResponseData) throws JSONException {
         JSONObject hashes = new JSONObject();
 
-        if (!initResponseDao.appResourcesExist && appResourcesManager != null) {
+        if (!initResponseData.appResourcesExist && appResourcesManager != null) {
             hashes.put(ISAInitConstants.APP_RESOURCES_KEY, appResourcesManager.getResourceJson());
         }
 
-        if (!initResponseDao.iapSettingsExist) {
+        if (!initResponseData.iapSettingsExist) {
             hashes.put(ISAInitConstants.IAP_SETTINGS_KEY, mIAPSettingsManager.getIAPSettings());
         }
 
@@ -64,9 +64,9 @@ public class ISAInitDataObjectManager implements IInitResponseParamsListener, IR
     }
 
     @Override
-    public void fetchInitParamsSucceeded(final ISAInitResponseData initResponseDao) {
-        final boolean isAppResourcesFetched = initResponseDao.appResourcesExist;
-        final boolean isIAPSettingsFetched = initResponseDao.iapSettingsExist;
+    public void fetchInitParamsSucceeded(final ISAInitResponseData initResponseData) {
+        final boolean isAppResourcesFetched = initResponseData.appResourcesExist;
+        final boolean isIAPSettingsFetched = initResponseData.iapSettingsExist;
 
         // Nothing is sent when the server already has both. One missing part is enough to trigger
         // an upload.
@@ -94,7 +94,7 @@ public class ISAInitDataObjectManager implements IInitResponseParamsListener, IR
                                 params);
 
 
-                        String data = createInitDataString(initResponseDao);
+                        String data = createInitDataString(initResponseData);
                         ISARequestRunnable sendDataOnBackgroundRunnable =
                                 new ISARequestRunnable(urlWithParams, data, requestHeaders,
                                         ISAInitDataObjectManager.this);

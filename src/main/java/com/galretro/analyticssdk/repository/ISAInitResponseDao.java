@@ -14,15 +14,15 @@ public class ISAInitResponseDao {
 
 
     public static ISAInitResponseData defaultInitConfig() {
-        ISAInitResponseData initResponseDao = new ISAInitResponseData();
-        initResponseDao.sessionIntervalMS = DEFAULT_SESSION_TO;
-        initResponseDao.heartbeatIntervalMS = DEFAULT_HB_INTERVAL;
-        initResponseDao.activation = true;
-        initResponseDao.outcome = DEFAULT_REPORTER_URL;
-        initResponseDao.appResourcesExist = false;
-        initResponseDao.iapSettingsExist = false;
+        ISAInitResponseData initResponseData = new ISAInitResponseData();
+        initResponseData.sessionIntervalMS = DEFAULT_SESSION_TO;
+        initResponseData.heartbeatIntervalMS = DEFAULT_HB_INTERVAL;
+        initResponseData.activation = true;
+        initResponseData.reporterUrl = DEFAULT_REPORTER_URL;
+        initResponseData.appResourcesExist = false;
+        initResponseData.iapSettingsExist = false;
 
-        return initResponseDao;
+        return initResponseData;
     }
 
     /**
@@ -30,24 +30,24 @@ public class ISAInitResponseDao {
      * exist-flags stay false, which makes ISAInitDataObjectManager upload both parts.
      */
     public static ISAInitResponseData fromJson(JSONObject jsonObject) {
-        ISAInitResponseData initResponseDao = new ISAInitResponseData();
-        initResponseDao.sessionIntervalMS =
+        ISAInitResponseData initResponseData = new ISAInitResponseData();
+        initResponseData.sessionIntervalMS =
                 jsonObject.optLong(ISAInitConstants.SESSION_TIME_KEY, DEFAULT_SESSION_TO);
-        initResponseDao.heartbeatIntervalMS =
+        initResponseData.heartbeatIntervalMS =
                 jsonObject.optLong(ISAInitConstants.HEARTBEAT_KEY, DEFAULT_HB_INTERVAL);
-        initResponseDao.activation =
+        initResponseData.activation =
                 jsonObject.optBoolean(ISAInitConstants.ACTIVATION_KEY, true);
-        initResponseDao.outcome =
-                jsonObject.optString(ISAInitConstants.OUTCOME_KEY, DEFAULT_REPORTER_URL);
+        initResponseData.reporterUrl =
+                jsonObject.optString(ISAInitConstants.REPORTER_URL_KEY, DEFAULT_REPORTER_URL);
         // Inside "he", each flag tells whether the server already holds that part.
         JSONObject hashes = jsonObject.optJSONObject(ISAInitConstants.HASH_EXIST_KEY);
         if (hashes != null) {
-            initResponseDao.appResourcesExist =
+            initResponseData.appResourcesExist =
                     hashes.optBoolean(ISAInitConstants.APP_RESOURCES_KEY, false);
-            initResponseDao.iapSettingsExist =
+            initResponseData.iapSettingsExist =
                     hashes.optBoolean(ISAInitConstants.IAP_SETTINGS_KEY, false);
         }
 
-        return initResponseDao;
+        return initResponseData;
     }
 }

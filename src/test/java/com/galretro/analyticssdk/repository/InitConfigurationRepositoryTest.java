@@ -39,7 +39,7 @@ public class InitConfigurationRepositoryTest {
         try {
             ISAInitResponseData cached = fetch("galcache1");
             assertEquals(60000, cached.heartbeatIntervalMS);
-            assertEquals(server.baseUrl() + "/events", cached.outcome);
+            assertEquals(server.baseUrl() + "/events", cached.reporterUrl);
             assertEquals(ISAInitResponseDao.DEFAULT_HB_INTERVAL, fetch("galcache2").heartbeatIntervalMS);
         } finally {
             AnalyticsServer.start();
