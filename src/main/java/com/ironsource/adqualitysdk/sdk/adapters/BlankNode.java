@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 import android.os.SystemClock;
 import android.util.TypedValue;
 
-public final class BlankNode extends Handler2 {
+public final class BlankNode extends StatementNode {
 
   private static long seed = -3756902905268233451L;
   private static char[] encoded = {'b', '\u9b67', '\u364f', '\ud15e', '\u6c3f', '\u0752'};

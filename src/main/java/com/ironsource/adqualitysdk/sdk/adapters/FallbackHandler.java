@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FallbackHandler extends Handler2 {
+public final class FallbackHandler extends StatementNode {
     private SequenceNode primary;
     private SequenceNode fallback;
     private VariableRef filter;

@@ -10,11 +10,11 @@ import android.view.ViewConfiguration;
  * In process, first runs once, second is tested before each pass, body runs on each pass, and
  * third runs after each completed pass.
  */
-public final class RepeatNode extends Handler2 {
+public final class RepeatNode extends StatementNode {
   private ConfigSource first;
   private ConfigSource second;
   private ConfigSource third;
-  private Handler2 body;
+  private StatementNode body;
 
   private static char keyChar;
   private static long keyLong;
@@ -36,7 +36,7 @@ public final class RepeatNode extends Handler2 {
     return new String(buf);
   }
 
-  public RepeatNode(ConfigSource src1, ConfigSource src2, ConfigSource src3, Handler2 body) {
+  public RepeatNode(ConfigSource src1, ConfigSource src2, ConfigSource src3, StatementNode body) {
     this.first = src1;
     this.second = src2;
     this.third = src3;

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.List;
 
-public final class SequenceNode extends Handler2 {
+public final class SequenceNode extends StatementNode {
 
   private static boolean useForward = true;
   private static char[] table = {'\u0145', '\u00d4', '\u00ea', '\u0147'};
@@ -46,14 +46,14 @@ public final class SequenceNode extends Handler2 {
     return new String(out);
   }
 
-  private Handler2[] children;
+  private StatementNode[] children;
 
   /**
    * The array is sized to the list, so toArray fills it in place. Later changes to the list are
    * not seen by this node.
    */
-  public SequenceNode(List<Handler2> children) {
-    this.children = new Handler2[children.size()];
+  public SequenceNode(List<StatementNode> children) {
+    this.children = new StatementNode[children.size()];
     children.toArray(this.children);
   }
 
@@ -74,7 +74,7 @@ public final class SequenceNode extends Handler2 {
   public final String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append(decode(null, null, 127 - TextUtils.indexOf("", "", 0, 0), "\u0082\u0081").intern());
-    for (Handler2 f : children) {
+    for (StatementNode f : children) {
       float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
       sb.append(decode(null, null, 127 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
           "\u0083\u0083\u0083\u0083").intern());
@@ -93,7 +93,7 @@ public final class SequenceNode extends Handler2 {
     // Stops at the first child whose result is a flag, dirty or flagged, and returns that result.
     // Otherwise it returns the last child's result, or a null JsonValue when there are no
     // children.
-    for (Handler2 f : children) {
+    for (StatementNode f : children) {
       v = f.process(scope, runtime);
       if (v.isFlag() || v.isDirty() || v.isFlagged()) break;
     }

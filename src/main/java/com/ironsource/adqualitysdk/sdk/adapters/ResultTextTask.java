@@ -1,15 +1,15 @@
 package com.ironsource.adqualitysdk.sdk.adapters;
 
-final class StorageCallback$2$2 extends Task {
+final class ResultTextTask extends Task {
 
     private ResultListener listener;
     private String text;
 
-    StorageCallback$2$2(ResultListener listener2, String sig2, String text2) {
+    ResultTextTask(ResultListener listener, String sig, String text) {
 
-        listener = listener2;
+        this.listener = listener;
 
-        text = text2;
+        this.text = text;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
-final class BridgeContext$7 implements AppForegroundListener {
+final class AppStateEventListener implements AppForegroundListener {
 
     private static int opIndex;
     private static int opCounter = 1;
@@ -17,7 +17,7 @@ final class BridgeContext$7 implements AppForegroundListener {
     final BridgeContext owner;
     private List permissions;
 
-    BridgeContext$7(BridgeContext owner, List permissions) {
+    AppStateEventListener(BridgeContext owner, List permissions) {
         this.owner = owner;
         this.permissions = permissions;
     }

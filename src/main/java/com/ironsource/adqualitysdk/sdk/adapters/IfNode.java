@@ -11,20 +11,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public final class ChainedHandler2 extends Handler2 {
+public final class IfNode extends StatementNode {
     // Rolling counters used by the obfuscated control flow.
     private static int state = 1;
     private static int counter;
     private static long key = 4290317989503967497L;
     private static char[] table = {};
-    private ConfigSource config;
-    private Handler2 first;
-    private Handler2 second;
+    private ConfigSource condition;
+    private StatementNode thenNode;
+    private StatementNode elseNode;
 
-    public ChainedHandler2(ConfigSource config, Handler2 first, Handler2 second) {
-        this.config = config;
-        this.first = first;
-        this.second = second;
+    public IfNode(ConfigSource condition, StatementNode thenNode, StatementNode elseNode) {
+        this.condition = condition;
+        this.thenNode = thenNode;
+        this.elseNode = elseNode;
     }
 
     // Decodes a string from the character table.
@@ -76,24 +76,24 @@ public final class ChainedHandler2 extends Handler2 {
         }
         int firstMarker = 73;
         if (object != null && getClass() == object.getClass()) {
-            ChainedHandler2 node = (ChainedHandler2) object;
-            if (config != null) {
+            IfNode node = (IfNode) object;
+            if (condition != null) {
                 int configStep = counter + 23;
                 state = configStep % 128;
                 int configParity = configStep % 2;
-                if (!config.equals(node.config)) {
+                if (!condition.equals(node.condition)) {
                     return false;
                 }
-            } else if (node.config != null) {
+            } else if (node.condition != null) {
                 return false;
             }
-            Handler2 handler2 = first;
+            StatementNode thenHandler = thenNode;
             int secondMarker = 5;
-            if (handler2 != null) {
+            if (thenHandler != null) {
                 int firstStep = state + 5;
                 counter = firstStep % 128;
                 if (firstStep % 2 != 0) {
-                    boolean equals = handler2.equals(node.first);
+                    boolean equals = thenHandler.equals(node.thenNode);
                     try {
                         int unused = 13 / 0;
                     } catch (Throwable e) {
@@ -102,18 +102,18 @@ public final class ChainedHandler2 extends Handler2 {
                     if (!equals) {
                         return false;
                     }
-                } else if (!handler2.equals(node.first)) {
+                } else if (!thenHandler.equals(node.thenNode)) {
                     return false;
                 }
-            } else if ((node.first == null ? 53 : firstMarker) != 53) {
+            } else if ((node.thenNode == null ? 53 : firstMarker) != 53) {
                 return false;
             }
-            Handler2 handler22 = second;
-            if (handler22 != null) {
+            StatementNode elseHandler = elseNode;
+            if (elseHandler != null) {
                 int secondStep = state + 101;
                 counter = secondStep % 128;
                 int secondParity = secondStep % 2;
-                boolean equals = handler22.equals(node.second);
+                boolean equals = elseHandler.equals(node.elseNode);
                 if (secondParity != 0) {
                     try {
                         int unused = ((Object[]) null).length;
@@ -124,7 +124,7 @@ public final class ChainedHandler2 extends Handler2 {
                 }
                 return equals;
             }
-            if ((node.second == null ? 68 : secondMarker) != 68) {
+            if ((node.elseNode == null ? 68 : secondMarker) != 68) {
                 return false;
             }
             int exitStep = counter + 29;
@@ -150,13 +150,13 @@ public final class ChainedHandler2 extends Handler2 {
         int entryStep = counter + 105;
         state = entryStep % 128;
         int entryParity = entryStep % 2;
-        ConfigSource configSource = this.config;
+        ConfigSource configSource = this.condition;
         int secondHash = 0;
         int configHash = (configSource != null ? configSource.hashCode() : 0) * 31;
-        Handler2 handler2 = first;
+        StatementNode thenHandler = thenNode;
         int hashCode;
-        if (handler2 != null) {
-            hashCode = handler2.hashCode();
+        if (thenHandler != null) {
+            hashCode = thenHandler.hashCode();
         } else {
             int nullStep = state + 25;
             counter = nullStep % 128;
@@ -164,13 +164,13 @@ public final class ChainedHandler2 extends Handler2 {
             hashCode = 0;
         }
         int hashCode2 = (configHash + hashCode) * 31;
-        if ((second != null ? 50 : 47) == 50) {
+        if ((elseNode != null ? 50 : 47) == 50) {
             int secondStep = state + 31;
             counter = secondStep % 128;
             if ((secondStep % 2 != 0 ? 28 : 40) != 28) {
-                secondHash = second.hashCode();
+                secondHash = elseNode.hashCode();
             } else {
-                secondHash = second.hashCode();
+                secondHash = elseNode.hashCode();
                 try {
                     int unused = ((Object[]) null).length;
                 } catch (Throwable e) {
@@ -186,12 +186,12 @@ public final class ChainedHandler2 extends Handler2 {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(decrypt(ViewConfiguration.getJumpTapTimeout() >> 16, (char) (KeyEvent.getMaxKeyCode() >> 16),
                 4 - Color.red(0)).intern());
-        stringBuilder.append(config);
+        stringBuilder.append(condition);
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         stringBuilder.append(decrypt((packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 4,
                 (char) (ExpandableListView.getPackedPositionType(0L) + 40089), TextUtils.getOffsetBefore("", 0) + 1)
                 .intern());
-        if ((first instanceof SequenceNode ? 1 : 0) != 1) {
+        if ((thenNode instanceof SequenceNode ? 1 : 0) != 1) {
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             float length = PointF.length(0.0F, 0.0F);
             stringBuilder.append(decrypt((complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 6,
@@ -206,10 +206,10 @@ public final class ChainedHandler2 extends Handler2 {
             float length = PointF.length(0.0F, 0.0F);
             stringBuilder.append(decrypt(offset, mask, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 1).intern());
         }
-        stringBuilder.append(first);
-        Handler2 handler2 = this.second;
-        if (handler2 != null) {
-            if ((handler2 instanceof SequenceNode ? 0 : 1) != 0) {
+        stringBuilder.append(thenNode);
+        StatementNode elseHandler = this.elseNode;
+        if (elseHandler != null) {
+            if ((elseHandler instanceof SequenceNode ? 0 : 1) != 0) {
                 stringBuilder.append(decrypt(View.getDefaultSize(0, 0) + 6,
                         (char) ((ViewConfiguration.getScrollBarSize() >> 8) + 64928),
                         1 - (ViewConfiguration.getScrollBarSize() >> 8)).intern());
@@ -225,7 +225,7 @@ public final class ChainedHandler2 extends Handler2 {
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             stringBuilder.append(decrypt(offset, mask, (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 5)
                     .intern());
-            if ((this.second instanceof SequenceNode ? 1 : 0) != 0) {
+            if ((this.elseNode instanceof SequenceNode ? 1 : 0) != 0) {
                 int sequenceStep = state + 87;
                 counter = sequenceStep % 128;
                 stringBuilder.append((sequenceStep % 2 != 0
@@ -241,17 +241,17 @@ public final class ChainedHandler2 extends Handler2 {
                 stringBuilder.append(decrypt(closingOffset, (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 64927),
                         1 - TextUtils.indexOf("", "")).intern());
             }
-            stringBuilder.append(this.second);
+            stringBuilder.append(this.elseNode);
         }
         return stringBuilder.toString();
     }
 
     @Override
     public final JsonValue process(Environment environment, RuntimeContext runtimeContext) {
-        if ((this.config.resolve(environment, runtimeContext).asBoolean() ? 67 : 49) != 67) {
-            Handler2 handler2 = this.second;
-            if (handler2 != null) {
-                JsonValue jsonValue = handler2.process(environment, runtimeContext);
+        if ((this.condition.resolve(environment, runtimeContext).asBoolean() ? 67 : 49) != 67) {
+            StatementNode elseHandler = this.elseNode;
+            if (elseHandler != null) {
+                JsonValue jsonValue = elseHandler.process(environment, runtimeContext);
                 int elseStep = state + 23;
                 counter = elseStep % 128;
                 if ((elseStep % 2 != 0 ? 20 : 34) != 20) {
@@ -271,13 +271,13 @@ public final class ChainedHandler2 extends Handler2 {
                 return jsonValue;
             }
             try {
-                ((ChainedHandler2) null).superHashCode();
+                ((IfNode) null).superHashCode();
                 return jsonValue;
             } catch (Throwable th) {
                 throw th;
             }
         }
-        return this.first.process(environment, runtimeContext);
+        return this.thenNode.process(environment, runtimeContext);
     }
 
     private int superHashCode() {

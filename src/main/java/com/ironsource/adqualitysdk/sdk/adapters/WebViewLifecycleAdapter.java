@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-public class WebViewEventAdapter2 implements ViewEventListener {
-    public WebViewEventAdapter2() {
+public class WebViewLifecycleAdapter implements ViewEventListener {
+    public WebViewLifecycleAdapter() {
     }
 
     public void onWebViewEventStart(JSONObject tag, WebView webView, View rootView) {

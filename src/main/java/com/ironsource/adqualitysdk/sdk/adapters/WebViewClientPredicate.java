@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import android.webkit.WebViewClient;
 
-final class UrlHandler$WebViewClientPredicate implements Predicate
+final class WebViewClientPredicate implements Predicate
 {
     @Override
     public final boolean accept(Value val)

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.Collections;
 
-final class BridgeContext$1 implements ViewFilter {
+final class ActionViewFilter implements ViewFilter {
     private BridgeContext owner;
     private ActionHandler evaluator;
 
-    BridgeContext$1(BridgeContext owner, ActionHandler evaluator) {
+    ActionViewFilter(BridgeContext owner, ActionHandler evaluator) {
         this.owner = owner;
         this.evaluator = evaluator;
     }

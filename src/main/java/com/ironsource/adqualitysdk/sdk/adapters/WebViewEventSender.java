@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-final class BridgeContext$6 extends WebViewEventAdapter2 {
+final class WebViewEventSender extends WebViewLifecycleAdapter {
 
     private static int opIndex;
     private static int opCounter = 1;
@@ -21,7 +21,7 @@ final class BridgeContext$6 extends WebViewEventAdapter2 {
     private BridgeContext owner;
     private boolean forceSend;
 
-    BridgeContext$6(BridgeContext owner, boolean forceSend) {
+    WebViewEventSender(BridgeContext owner, boolean forceSend) {
         this.owner = owner;
         this.forceSend = forceSend;
     }
@@ -244,7 +244,7 @@ final class BridgeContext$6 extends WebViewEventAdapter2 {
         int nextStep = opIndex + 75;
         opCounter = nextStep % 128;
         if ((nextStep % 2 != 0 ? 1 : 0) != 1) {
-            ((BridgeContext$6) null).superHashCode();
+            ((WebViewEventSender) null).superHashCode();
         }
     }
 

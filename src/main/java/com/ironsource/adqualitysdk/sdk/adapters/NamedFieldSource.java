@@ -3,11 +3,11 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 import java.lang.reflect.Field;
 import java.util.List;
 
-final class UrlHandler$FieldSource implements FieldProvider
+final class NamedFieldSource implements FieldProvider
 {
     private List names;
 
-    UrlHandler$FieldSource(List names)
+    NamedFieldSource(List names)
     {
         this.names = names;
     }

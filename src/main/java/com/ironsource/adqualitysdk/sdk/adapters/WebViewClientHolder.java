@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 
 import java.lang.ref.WeakReference;
 
-public final class WebViewBridge2
+public final class WebViewClientHolder
 {
     private static int stateIndex = 1;
     private static int tempState;
@@ -23,7 +23,7 @@ public final class WebViewBridge2
     private WeakReference<WebViewClientProvider> clientRef;
     private boolean clientSet;
 
-    public WebViewBridge2(WebView webView)
+    public WebViewClientHolder(WebView webView)
     {
         viewRef = new WeakReference<WebView>(webView);
     }

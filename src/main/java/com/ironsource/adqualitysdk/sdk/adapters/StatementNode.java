@@ -1,5 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.adapters;
 
-public abstract class Handler2 {
+public abstract class StatementNode {
     public abstract JsonValue process(Environment env, RuntimeContext ctx);
 }

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import java.util.List;
 
-final class BridgeContext$5$2 extends Task {
+final class NamedCallTask extends Task {
     private BridgeContext$5 owner;
     private String name;
     private List args;
 
-    BridgeContext$5$2(BridgeContext$5 owner, String name, List args) {
+    NamedCallTask(BridgeContext$5 owner, String name, List args) {
         this.owner = owner;
         this.name = name;
         this.args = args;

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import android.webkit.WebChromeClient;
 
-final class UrlHandler$WebChromeClientPredicate implements Predicate
+final class WebChromeClientPredicate implements Predicate
 {
     @Override
     public final boolean accept(Value val)

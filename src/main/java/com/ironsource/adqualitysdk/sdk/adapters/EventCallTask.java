@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import java.util.List;
 
-final class BridgeContext$9$3 extends AbstractSdkHelper {
-    private BridgeContext$9 owner;
+final class EventCallTask extends AbstractSdkHelper {
+    private EventCallContext owner;
     private String eventName;
     private boolean deferred;
     private List args;
 
-    BridgeContext$9$3(BridgeContext$9 owner, String eventName, boolean deferred, List args) {
+    EventCallTask(EventCallContext owner, String eventName, boolean deferred, List args) {
         this.owner = owner;
         this.eventName = eventName;
         this.deferred = deferred;

@@ -1,17 +1,17 @@
 package com.ironsource.adqualitysdk.sdk.adapters;
 
-final class StorageCallback$2$4 implements Action {
+final class FetchRecordAction implements Action {
     private StorageCallback$2 outer;
     private AdRecord record;
     private ResultListener listener;
 
-    StorageCallback$2$4(StorageCallback$2 this$2, AdRecord rec2, ResultListener listener2) {
+    FetchRecordAction(StorageCallback$2 outer, AdRecord record, ResultListener listener) {
 
-        this.outer = this$2;
+        this.outer = outer;
 
-        this.record = rec2;
+        this.record = record;
 
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     @Override

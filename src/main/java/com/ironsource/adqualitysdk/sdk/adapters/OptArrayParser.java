@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import org.json.JSONArray;
 
-final class JsonUtils$OptArrayParser implements JsonUtils.ArrayParser
+final class OptArrayParser implements JsonUtils.ArrayParser
 {
     @Override
     public final Object parse(JSONArray jsonArray , int index)
