@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 public final class Modulo extends NumericOperation {
-    public Modulo(AbstractHandler perly, AbstractHandler queryng, TaggedValue tag) {
-        super(perly, queryng, tag);
+    public Modulo(AbstractHandler first, AbstractHandler second, TaggedValue tag) {
+        super(first, second, tag);
     }
 
     private static long key = -2194566030528666086L;
@@ -13,15 +13,14 @@ public final class Modulo extends NumericOperation {
 
     // Decodes w characters of encodedData starting at index u
     private static String decodeChars(int u, char v, int w) {
-        char[] thusfar = new char[w];
-        for (int strategem = 0; strategem < w; strategem++) {
+        char[] decoded = new char[w];
+        for (int index = 0; index < w; index++) {
             // the key is scaled by the character index
-            long K = ((long) strategem) * key;
-            char C = (char) ((encodedData[u + strategem] ^ K) ^ (char) v);
-            thusfar[strategem] = C;
+            long scaledKey = ((long) index) * key;
+            char decodedChar = (char) ((encodedData[u + index] ^ scaledKey) ^ (char) v);
+            decoded[index] = decodedChar;
         }
-        String snack = new String(thusfar);
-        return snack;
+        return new String(decoded);
     }
     
     @Override
@@ -41,8 +40,7 @@ public final class Modulo extends NumericOperation {
         int offset = 1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);
         char xorKey = (char) (TextUtils.getOffsetAfter("", 0) + 45592);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-        String obfLabel = decodeChars(offset, xorKey,
+        return decodeChars(offset, xorKey,
                 zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1).intern();
-        return obfLabel;
     }
 }

@@ -5,28 +5,28 @@ import android.graphics.ImageFormat;
 import android.view.ViewConfiguration;
 
 public final class Multiplication extends NumericOperation {
-    public Multiplication(AbstractHandler p, AbstractHandler q, TaggedValue tag) {
-        super(p, q, tag);
+    public Multiplication(AbstractHandler first, AbstractHandler second, TaggedValue tag) {
+        super(first, second, tag);
     }
 
     // Decodes by shifting each character, then optionally rotating and reversing the result
     private static String decodeText(int k, int l, int m, boolean n, String o) {
         char[] encoded = (o != null) ? o.toCharArray() : null;
         char[] output = new char[l];
-        for (int opp = 0; opp < l; opp++) {
-            output[opp] = (char) (encoded[opp] + m);
-            output[opp] -= shift;
+        for (int index = 0; index < l; index++) {
+            output[index] = (char) (encoded[index] + m);
+            output[index] -= shift;
         }
         if (k > 0) {
-            char[] fmt = new char[l];
-            System.arraycopy(output, 0, fmt, 0, l);
-            System.arraycopy(fmt, 0, output, l - k, k);
-            System.arraycopy(fmt, k, output, 0, l - k);
+            char[] copy = new char[l];
+            System.arraycopy(output, 0, copy, 0, l);
+            System.arraycopy(copy, 0, output, l - k, k);
+            System.arraycopy(copy, k, output, 0, l - k);
         }
         if (n) {
-            char[] rtn = new char[l];
-            for (int lnm = 0; lnm < l; lnm++) rtn[lnm] = output[l - lnm - 1];
-            output = rtn;
+            char[] reversed = new char[l];
+            for (int index = 0; index < l; index++) reversed[index] = output[l - index - 1];
+            output = reversed;
         }
         return new String(output);
     }
@@ -45,8 +45,7 @@ public final class Multiplication extends NumericOperation {
 
     @Override
     public String getLabel() {
-    	String obfLabel = decodeText(Color.blue(0) + 1, -ImageFormat.getBitsPerPixel(0),
+        return decodeText(Color.blue(0) + 1, -ImageFormat.getBitsPerPixel(0),
                 143 - (ViewConfiguration.getEdgeSlop() >> 16), true, "\0").intern();
-        return obfLabel;
     }
 }

@@ -3,8 +3,8 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 import android.view.View;
 
 public final class Subtraction extends NumericOperation {
-    public Subtraction(AbstractHandler pperm, AbstractHandler qperm, TaggedValue tag) {
-        super(pperm, qperm, tag);
+    public Subtraction(AbstractHandler first, AbstractHandler second, TaggedValue tag) {
+        super(first, second, tag);
     }
     
     // Decodes an obfuscated string using a keyed state that is advanced per character
@@ -15,15 +15,14 @@ public final class Subtraction extends NumericOperation {
         char[] scheduleCopy = schedule.clone();
         state[0] ^= u;
         scheduleCopy[2] += t;
-        int trochee=0;
+        int index=0;
         char[] output = new char[encoded.length];
-        while (trochee < output.length) {
-            KeyScheduler.advance(state, scheduleCopy, trochee);
-            output[trochee] = (char)(encoded[trochee] ^ state[(trochee + 3) % 4] ^ key ^ salt ^ mask);
-            trochee++;
+        while (index < output.length) {
+            KeyScheduler.advance(state, scheduleCopy, index);
+            output[index] = (char)(encoded[index] ^ state[(index + 3) % 4] ^ key ^ salt ^ mask);
+            index++;
         }
-        String thenPercolate = new String(output);
-        return thenPercolate;
+        return new String(output);
     }
 
     private static long key;
@@ -45,8 +44,7 @@ public final class Subtraction extends NumericOperation {
     public String getLabel() {
         int offset = 420931286 - View.resolveSize(0, 0);
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-    	String obfLabel = decodeString(offset, (char) (37919 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
+        return decodeString(offset, (char) (37919 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                 "\ud650\u16e6\u1e19\u6e94", "\0\0\0\0", "\udf00").intern();
-        return obfLabel;
     }
 }
