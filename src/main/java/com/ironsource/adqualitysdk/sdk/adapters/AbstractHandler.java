@@ -13,10 +13,10 @@ public abstract class AbstractHandler {
     private static int mirror;
     private static long maskLong;
     private static int maskInt = 1092606492;
-    private CipherKeys context;
+    private TaggedValue label;
 
-    public AbstractHandler(CipherKeys cipherKeys) {
-        this.context = cipherKeys;
+    public AbstractHandler(TaggedValue label) {
+        this.label = label;
     }
 
     // Decodes an encoded string constant using a key stream derived from the key and state sources.
@@ -100,11 +100,11 @@ public abstract class AbstractHandler {
         int step = mirror + 31;
         counter = step % 128;
         if (step % 2 != 0) {
-            if (this.context == null) {
+            if (this.label == null) {
                 return "";
             }
         } else {
-            CipherKeys current = this.context;
+            TaggedValue current = this.label;
             try {
                 int unused = 1 / 0;
             } catch (Throwable e) {
@@ -117,7 +117,7 @@ public abstract class AbstractHandler {
         String description = new StringBuilder()
                 .append(decode((ViewConfiguration.getEdgeSlop() >> 16) + 162447878, (char) TextUtils.indexOf("", "", 0),
                         "", "\0\0\0\0",
-                        "").intern()).append(this.context).toString();
+                        "").intern()).append(this.label).toString();
         step = mirror + 31;
         counter = step % 128;
         return description;
@@ -126,14 +126,14 @@ public abstract class AbstractHandler {
     public abstract JsonValue handle(Environment environment, RuntimeContext runtimeContext);
 
     public final int getCode() {
-        if (this.context == null) {
+        if (this.label == null) {
             int step = counter + 11;
             mirror = step % 128;
             return -1;
         }
         int step = mirror + 97;
         counter = step % 128;
-        return this.context.getTag();
+        return this.label.getTag();
     }
 
     public final JsonValue resolve(Environment environment, RuntimeContext runtimeContext) {

@@ -11,17 +11,17 @@ import org.json.JSONObject;
 final class ActionJsonHandler implements JsonHandler {
 
     private ActionHandler actionHandler;
-    private Scope scope;
-    private BridgeContext context;
+    private Environment scope;
+    private RuntimeContext context;
 
     /**
      * Create a handler that forwards JSON events to the supplied action.
      *
      * @param actionHandler Action implementation to invoke.
-     * @param scope Scope passed to the action.
+     * @param scope Environment passed to the action.
      * @param context Bridge context used during handler invocation.
      */
-    ActionJsonHandler(ActionHandler actionHandler, Scope scope, BridgeContext context) {
+    ActionJsonHandler(ActionHandler actionHandler, Environment scope, RuntimeContext context) {
         this.actionHandler = actionHandler;
         this.scope = scope;
         this.context = context;

@@ -36,7 +36,7 @@ public final class Addition extends JsonPair {
     }
     
     @Override
-    public JsonValue handle(Scope scope, BridgeContext bridgeContext) {
+    public JsonValue handle(Environment scope, RuntimeContext bridgeContext) {
         JsonValue first = getFirst().resolve(scope, bridgeContext);
         JsonValue second = getSecond().resolve(scope, bridgeContext);
 

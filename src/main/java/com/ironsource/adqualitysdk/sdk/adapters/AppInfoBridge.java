@@ -25,7 +25,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param context Bridge context containing runtime state.
      * @return Application key string.
      */
-    public static String getAppKey(BridgeContext context) {
+    public static String getAppKey(RuntimeContext context) {
         stateB = (stateA + 35) % 128;
         String appKey = context.getRequest().getAppKey();
         stateB = (stateA + 119) % 128;
@@ -42,7 +42,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param context Bridge context containing runtime state.
      * @return Device identifier.
      */
-    public static String getDeviceId(BridgeContext context) {
+    public static String getDeviceId(RuntimeContext context) {
         stateA = (stateB + 51) % 128;
         boolean flag = (stateA % 2 == 0 ? false : true);
         String deviceId = context.getRequest().getDeviceId();
@@ -63,7 +63,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param context Bridge context containing runtime state.
      * @return Timestamp value.
      */
-    public static long getTimestamp(BridgeContext context) {
+    public static long getTimestamp(RuntimeContext context) {
         stateA = (stateB + 109) % 128;
         long timestamp = context.getCore().readTimestamp();
         stateB = (stateA + 63) % 128;
@@ -87,7 +87,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param context Bridge context containing runtime state.
      * @return Configuration JSON object.
      */
-    public static JSONObject getJsonConfig(BridgeContext context) {
+    public static JSONObject getJsonConfig(RuntimeContext context) {
         stateA = (stateB + 7) % 128;
         JSONObject config = context.getCore().getJsonConfig();
         stateB = (stateA + 81) % 128;
@@ -104,7 +104,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param context Bridge context containing runtime state.
      * @return Tracked {@link Activity} instance.
      */
-    public static Activity getActivity(BridgeContext context) {
+    public static Activity getActivity(RuntimeContext context) {
         stateB = (stateA + 91) % 128;
         boolean flag = (stateB % 2 != 0);
         Activity activity = context.getCore().getActivity();
@@ -166,7 +166,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param context Bridge context containing runtime state.
      * @return Request of the context.
      */
-    public static Object getBridgeHandler(BridgeContext context) {
+    public static Object getBridgeHandler(RuntimeContext context) {
         stateA = (stateB + 9) % 128;
         BridgeRequest request = context.getRequest();
         stateB = (stateA + 39) % 128;
@@ -202,7 +202,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param context Bridge context containing runtime state.
      * @return Android context instance.
      */
-    public static Object getContext(BridgeContext context) {
+    public static Object getContext(RuntimeContext context) {
         stateB = (stateA + 45) % 128;
         Context applicationContext = context.getContext();
         stateA = (stateB + 19) % 128;
@@ -220,7 +220,7 @@ public final class AppInfoBridge extends BridgeBase {
      * @param args Arguments supplied by the caller.
      * @return Always {@code null}.
      */
-    public static Object invokeNativeCallback(BridgeContext context, List<Object> args) {
+    public static Object invokeNativeCallback(RuntimeContext context, List<Object> args) {
         stateA = (stateB + 77) % 128;
         context.putResult(getArg(args, 0, String.class), getArg(args, 1, JSONObject.class));
         stateB = (stateA + 87) % 128;

@@ -14,10 +14,10 @@ final class AppStateEventListener implements AppForegroundListener {
     private static int opCounter = 1;
     private static long decodeKey = -6105801940317176314L;
 
-    final BridgeContext owner;
+    final RuntimeContext owner;
     private List permissions;
 
-    AppStateEventListener(BridgeContext owner, List permissions) {
+    AppStateEventListener(RuntimeContext owner, List permissions) {
         this.owner = owner;
         this.permissions = permissions;
     }
@@ -26,7 +26,7 @@ final class AppStateEventListener implements AppForegroundListener {
         int step = opCounter + 79;
         opIndex = step % 128;
         int parity = step % 2 != 0 ? 1 : 0;
-        boolean allowed = BridgeContext.access$14100(activity, permissions);
+        boolean allowed = RuntimeContext.access$14100(activity, permissions);
         if (parity != 0) {
             int crash = 23 / 0;
             if (!allowed) {
@@ -37,12 +37,12 @@ final class AppStateEventListener implements AppForegroundListener {
         }
 
         String decodedEvent = decodeString("", Color.alpha(0)).intern() + event;
-        BridgeContext.access$12600(owner, decodedEvent,
+        RuntimeContext.access$12600(owner, decodedEvent,
                 true, false, Collections.singletonList(activity));
         owner.schedule(new Task() {
             @Override
             public final void run() throws Exception {
-                BridgeContext.access$12600(owner, decodedEvent,
+                RuntimeContext.access$12600(owner, decodedEvent,
                         false, false, Collections.singletonList(activity));
             }
         });

@@ -150,7 +150,7 @@ public abstract class BaseValueResolver extends BridgeBase implements NamedMetho
      * currentIndex; an unknown name gives null.
      */
     @Override
-    public Object invoke(String str, List<Object> list, CallContext callContext, Scope scope) {
+    public Object invoke(String str, List<Object> list, CallContext callContext, Environment scope) {
         int flow = flowState + 93;
         flowCounter = flow % 128;
         int parity = flow % 2;

@@ -154,7 +154,7 @@ public class Callback extends BaseValueResolver {
         }
 
         @Override
-        public final Object invoke(String methodName, List<Object> args, CallContext context, Scope scope) {
+        public final Object invoke(String methodName, List<Object> args, CallContext context, Environment scope) {
             int hashCode = methodName.hashCode();
             int action = 4;
             switch (hashCode) {
@@ -447,7 +447,7 @@ public class Callback extends BaseValueResolver {
     }
 
     @Override
-    public final Object invoke(String methodName, List<Object> args, CallContext context, Scope scope) {
+    public final Object invoke(String methodName, List<Object> args, CallContext context, Environment scope) {
         int action = -1;
         switch (methodName.hashCode()) {
             case -1697766748: {

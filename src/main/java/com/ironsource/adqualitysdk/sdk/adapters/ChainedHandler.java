@@ -14,8 +14,8 @@ public final class ChainedHandler extends AbstractHandler {
     private VariableRef key;
     private AbstractHandler next;
 
-    public ChainedHandler(VariableRef variableRef, AbstractHandler abstractHandler, CipherKeys cipherKeys) {
-        super(cipherKeys);
+    public ChainedHandler(VariableRef variableRef, AbstractHandler abstractHandler, TaggedValue label) {
+        super(label);
         this.key = variableRef;
         this.next = abstractHandler;
     }

@@ -15,8 +15,8 @@ public abstract class CharPairDecoder extends ComparisonOperation {
     private static char key1 = '\u8fb7';
     private static char key2 = '\u4b8e';
 
-    public CharPairDecoder(AbstractHandler first, AbstractHandler second, TaggedValue keys) {
-        super(first, second, keys);
+    public CharPairDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     /**

@@ -7,8 +7,8 @@ public abstract class ComparisonOperation extends JsonPair {
 
     abstract boolean testComparison(int i);
 
-    public ComparisonOperation(AbstractHandler configSource, AbstractHandler configSource2, TaggedValue cipherKeys) {
-        super(configSource, configSource2, cipherKeys);
+    public ComparisonOperation(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     @Override

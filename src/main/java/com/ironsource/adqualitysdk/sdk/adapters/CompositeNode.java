@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class CompositeNode extends ConfigSource {
-    private ConfigSource[] children;
+public final class CompositeNode extends AbstractHandler {
+    private AbstractHandler[] children;
 
-    public CompositeNode(List<ConfigSource> sources, CipherKeys keys) {
-        super(keys);
+    public CompositeNode(List<AbstractHandler> sources, TaggedValue label) {
+        super(label);
 
-        children = new ConfigSource[sources.size()];
+        children = new AbstractHandler[sources.size()];
         sources.toArray(children);
     }
 
@@ -21,7 +21,7 @@ public final class CompositeNode extends ConfigSource {
     public final JsonValue handle(Environment env, RuntimeContext context) {
         List<Object> set = new ArrayList<>();
 
-        for (ConfigSource source : children) {
+        for (AbstractHandler source : children) {
             set.add(source.resolve(env, context).getValue());
         }
 

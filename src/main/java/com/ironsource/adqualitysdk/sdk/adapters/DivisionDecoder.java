@@ -8,8 +8,8 @@ public final class DivisionDecoder extends NumericOperation {
     private static int flowCounter;
     private static int[] cipherKey = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    public DivisionDecoder(AbstractHandler first, AbstractHandler second, TaggedValue keys) {
-        super(first, second, keys);
+    public DivisionDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     /**

@@ -3,15 +3,15 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 import java.util.List;
 
 final class EventCallContext implements CallContext {
-    final BridgeContext owner;
+    final RuntimeContext owner;
 
-    EventCallContext(BridgeContext context) {
+    EventCallContext(RuntimeContext context) {
         owner = context;
     }
 
     @Override
     public final void call(String eventName, List<Object> args) {
-        BridgeContext.access$12600(owner, eventName, true, false, args);
+        RuntimeContext.access$12600(owner, eventName, true, false, args);
         owner.enqueue(new EventCallTask(this, eventName, false, args), false);
         owner.enqueue(new EventCallTask(this, eventName, true, args), true);
     }

@@ -17,6 +17,6 @@ final class EventCallTask extends AbstractSdkHelper {
 
     @Override
     public final void run() {
-        BridgeContext.access$12600(owner.owner, eventName, false, deferred, args);
+        RuntimeContext.access$12600(owner.owner, eventName, false, deferred, args);
     }
 }

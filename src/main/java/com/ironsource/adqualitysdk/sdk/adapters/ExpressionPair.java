@@ -2,17 +2,17 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import android.view.ViewConfiguration;
 
-public abstract class ExpressionPair extends ConfigSource {
-    private ConfigSource left;
-    private ConfigSource right;
+public abstract class ExpressionPair extends AbstractHandler {
+    private AbstractHandler left;
+    private AbstractHandler right;
     private static int counterA;
     private static int counterB = 1;
     private static long key = 6414035840126779556L;
 
-    ExpressionPair(ConfigSource configSource, ConfigSource configSource2, CipherKeys cipherKeys) {
-        super(cipherKeys);
-        this.left = configSource;
-        this.right = configSource2;
+    ExpressionPair(AbstractHandler left, AbstractHandler right, TaggedValue label) {
+        super(label);
+        this.left = left;
+        this.right = right;
     }
 
     @Override
@@ -77,9 +77,9 @@ public abstract class ExpressionPair extends ConfigSource {
         return obj;
     }
 
-    final ConfigSource getLeft() {
+    final AbstractHandler getLeft() {
         counterA = (counterB + 85) % 128;
-        ConfigSource configSource = this.left;
+        AbstractHandler configSource = this.left;
         int i = counterB + 23;
         counterA = i % 128;
         if (i % 2 == 0) {
@@ -90,9 +90,9 @@ public abstract class ExpressionPair extends ConfigSource {
         return configSource;
     }
 
-    final ConfigSource getRight() {
+    final AbstractHandler getRight() {
         counterA = (counterB + 121) % 128;
-        ConfigSource configSource = this.right;
+        AbstractHandler configSource = this.right;
         int i = counterB + 49;
         counterA = i % 128;
         if (i % 2 == 0) {

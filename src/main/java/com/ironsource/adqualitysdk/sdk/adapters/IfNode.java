@@ -17,11 +17,11 @@ public final class IfNode extends StatementNode {
     private static int counter;
     private static long key = 4290317989503967497L;
     private static char[] table = {};
-    private ConfigSource condition;
+    private AbstractHandler condition;
     private StatementNode thenNode;
     private StatementNode elseNode;
 
-    public IfNode(ConfigSource condition, StatementNode thenNode, StatementNode elseNode) {
+    public IfNode(AbstractHandler condition, StatementNode thenNode, StatementNode elseNode) {
         this.condition = condition;
         this.thenNode = thenNode;
         this.elseNode = elseNode;
@@ -150,7 +150,7 @@ public final class IfNode extends StatementNode {
         int entryStep = counter + 105;
         state = entryStep % 128;
         int entryParity = entryStep % 2;
-        ConfigSource configSource = this.condition;
+        AbstractHandler configSource = this.condition;
         int secondHash = 0;
         int configHash = (configSource != null ? configSource.hashCode() : 0) * 31;
         StatementNode thenHandler = thenNode;

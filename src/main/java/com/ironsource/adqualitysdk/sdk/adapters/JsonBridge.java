@@ -15,7 +15,7 @@ public final class JsonBridge extends BridgeBase {
      * @param args    Arguments containing the source JSON.
      * @return JSON returned by the core.
      */
-    public static JSONObject transformJson(BridgeContext context, List<Object> args) {
+    public static JSONObject transformJson(RuntimeContext context, List<Object> args) {
         JSONObject source = getArg(args, 0, JSONObject.class);
         return context.getCore().transformJson(source);
     }
@@ -27,7 +27,7 @@ public final class JsonBridge extends BridgeBase {
      * @param args    Arguments containing the target, source, and optional flag.
      * @return {@code null} after the merge completes.
      */
-    public static JSONObject mergeJson(BridgeContext context, List<Object> args) {
+    public static JSONObject mergeJson(RuntimeContext context, List<Object> args) {
         JSONObject target = getArg(args, 0, JSONObject.class);
         JSONObject source = getArg(args, 1, JSONObject.class);
         boolean recursive = (args.size() > 2) ? getArg(args, 2, Boolean.class).booleanValue() : true;
@@ -42,7 +42,7 @@ public final class JsonBridge extends BridgeBase {
      * @param args    Arguments containing the JSON to store.
      * @return Always {@code null}.
      */
-    public static Object storeJson(BridgeContext context, List<Object> args) {
+    public static Object storeJson(RuntimeContext context, List<Object> args) {
         JSONObject snapshot = getArg(args, 0, JSONObject.class);
         context.setRootJson(snapshot);
         return null;
@@ -54,7 +54,7 @@ public final class JsonBridge extends BridgeBase {
      * @param context Bridge context that holds the root JSON.
      * @return Root JSON snapshot.
      */
-    public static JSONObject getRootJson(BridgeContext context) {
+    public static JSONObject getRootJson(RuntimeContext context) {
         return context.getRootJson();
     }
 
@@ -65,7 +65,7 @@ public final class JsonBridge extends BridgeBase {
      * @param args    Arguments containing the JSON payload to check.
      * @return Result of the core's check.
      */
-    public static boolean isJsonValid(BridgeContext context, List<Object> args) {
+    public static boolean isJsonValid(RuntimeContext context, List<Object> args) {
         JSONObject payload = getArg(args, 0, JSONObject.class);
         return context.getCore().checkJson(payload);
     }

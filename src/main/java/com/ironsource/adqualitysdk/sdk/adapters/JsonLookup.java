@@ -11,8 +11,8 @@ public final class JsonLookup extends ExpressionPair {
     private static int index;
     private static char[] table = {};
 
-    public JsonLookup(ConfigSource configSource, ConfigSource configSource2, CipherKeys cipherKeys) {
-        super(configSource, configSource2, cipherKeys);
+    public JsonLookup(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     @Override

@@ -316,7 +316,7 @@ public final class JsonMap extends AbstractHandler
      * bridge context. A null child handler throws NullPointerException before anything is logged.
      */
     @Override
-    public final JsonValue handle(Scope scope, BridgeContext bridgeContext)
+    public final JsonValue handle(Environment scope, RuntimeContext bridgeContext)
     {
         JSONObject object = new JSONObject();
         Iterator<String> iterator = entries.keySet().iterator();

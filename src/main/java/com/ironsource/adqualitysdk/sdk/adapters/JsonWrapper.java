@@ -157,7 +157,7 @@ public final class JsonWrapper extends AbstractHandler
     }
 
     @Override
-    public final JsonValue handle(Scope scope, BridgeContext bridgeContext)
+    public final JsonValue handle(Environment scope, RuntimeContext bridgeContext)
     {
         int next = counterB + 81;
         counterA = next % 128;

@@ -20,7 +20,7 @@ public final class LogBridge extends BridgeBase {
      * @param args    Arguments containing tag, throwable, and optional extras.
      * @return Always {@code null}.
      */
-    public static Object reportError(BridgeContext context, List<Object> args) {
+    public static Object reportError(RuntimeContext context, List<Object> args) {
         String tag = getArg(args, 0, String.class);
         StringBuilder builder = new StringBuilder().append(context.getTag());
         int[] keySeed = new int[]{-1144994939, 1214094034};

@@ -7,8 +7,8 @@ public final class LogicalAnd extends JsonPair {
     private static int index;
     private static long key = -975430484514401868L;
 
-    public LogicalAnd(AbstractHandler configSource, AbstractHandler configSource2, TaggedValue cipherKeys) {
-        super(configSource, configSource2, cipherKeys);
+    public LogicalAnd(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class LogicalNot extends AbstractHandler {
     }
     
     @Override
-    public JsonValue handle(Scope scope, BridgeContext bridgeContext) {
+    public JsonValue handle(Environment scope, RuntimeContext bridgeContext) {
         return new JsonValue(!inner.resolve(scope, bridgeContext).asBoolean());
     }
 }

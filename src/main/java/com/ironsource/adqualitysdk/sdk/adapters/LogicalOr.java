@@ -67,7 +67,7 @@ public final class LogicalOr extends JsonPair {
     }
 
     @Override
-    public JsonValue handle(final Scope scope, BridgeContext bridgeContext) {
+    public JsonValue handle(final Environment scope, RuntimeContext bridgeContext) {
         return new JsonValue(
                 getFirst().resolve(scope, bridgeContext).asBoolean()
                         || 

@@ -3,5 +3,5 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 import java.util.List;
 
 public interface NamedMethodHandler {
-    Object invoke(String str, List<Object> list, CallContext callContext, Scope scope);
+    Object invoke(String str, List<Object> list, CallContext callContext, Environment scope);
 }

@@ -3,8 +3,8 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 public abstract class NumericOperation extends JsonPair {
     public abstract Number apply(Number number, Number number2);
 
-    public NumericOperation(AbstractHandler configSource, AbstractHandler configSource2, TaggedValue cipherKeys) {
-        super(configSource, configSource2, cipherKeys);
+    public NumericOperation(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ReflectionBridge extends BridgeBase {
      * @param args    Arguments containing the target class and hook configuration.
      * @return Field returned by the core.
      */
-    public static Field getField(BridgeContext context, List<Object> args) {
+    public static Field getField(RuntimeContext context, List<Object> args) {
         Class<?> target = getArg(args, 0, Class.class);
         HookConfig config = getArg(args, 1, HookConfig.class);
         return context.getCore().resolveField(target, config);
@@ -30,7 +30,7 @@ public final class ReflectionBridge extends BridgeBase {
      * @param args    Arguments containing the target class and field name.
      * @return Field returned by the core.
      */
-    public static Field getDeclaredField(BridgeContext context, List<Object> args) {
+    public static Field getDeclaredField(RuntimeContext context, List<Object> args) {
         Class<?> target = getArg(args, 0, Class.class);
         String fieldName = getArg(args, 1, String.class);
         return context.getCore().getDeclaredField(target, fieldName);
@@ -42,7 +42,7 @@ public final class ReflectionBridge extends BridgeBase {
      * @param context Bridge context that supplies the core implementation.
      * @return Builder from the core.
      */
-    public static HookConfig.Builder getFieldSettings(BridgeContext context) {
+    public static HookConfig.Builder getFieldSettings(RuntimeContext context) {
         return context.getCore().getFieldSettings();
     }
 
@@ -53,7 +53,7 @@ public final class ReflectionBridge extends BridgeBase {
      * @param args    Either class plus config or instance plus optional flag.
      * @return Obtained fields or an empty list.
      */
-    public static List<Field> getFields(BridgeContext context, List<Object> args) {
+    public static List<Field> getFields(RuntimeContext context, List<Object> args) {
         if ((args.get(0) instanceof Class)) {
             if ((args.size() > 1)) {
                 Class<?> target = getArg(args, 0, Class.class);
@@ -78,7 +78,7 @@ public final class ReflectionBridge extends BridgeBase {
      * @param args    Either a class plus config/type or an instance plus type.
      * @return Field returned by the core.
      */
-    public static Field findField(BridgeContext context, List<Object> args) {
+    public static Field findField(RuntimeContext context, List<Object> args) {
         if ((args.get(0) instanceof Class)) {
             Class<?> osFirst = getArg(args, 0, Class.class);
             if ((args.get(1) instanceof Class)) {

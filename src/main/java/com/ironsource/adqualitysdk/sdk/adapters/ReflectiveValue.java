@@ -196,7 +196,7 @@ public final class ReflectiveValue<T> extends BridgeBase implements NamedMethodH
     }
 
     @Override
-    public final Object invoke(String methodName, List<Object> parameters, CallContext context, final Scope scope)
+    public final Object invoke(String methodName, List<Object> parameters, CallContext context, final Environment scope)
     {
         int op = -1;
 

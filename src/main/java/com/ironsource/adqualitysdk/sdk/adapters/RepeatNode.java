@@ -11,9 +11,9 @@ import android.view.ViewConfiguration;
  * third runs after each completed pass.
  */
 public final class RepeatNode extends StatementNode {
-  private ConfigSource first;
-  private ConfigSource second;
-  private ConfigSource third;
+  private AbstractHandler first;
+  private AbstractHandler second;
+  private AbstractHandler third;
   private StatementNode body;
 
   private static char keyChar;
@@ -36,7 +36,7 @@ public final class RepeatNode extends StatementNode {
     return new String(buf);
   }
 
-  public RepeatNode(ConfigSource src1, ConfigSource src2, ConfigSource src3, StatementNode body) {
+  public RepeatNode(AbstractHandler src1, AbstractHandler src2, AbstractHandler src3, StatementNode body) {
     this.first = src1;
     this.second = src2;
     this.third = src3;

@@ -290,7 +290,7 @@ public final class ReportPayload extends BaseFunctions implements NamedMethodHan
     }
 
     @Override
-    public final Object invoke(String methodName, List<Object> methodArguments, CallContext callContext, Scope scope) {
+    public final Object invoke(String methodName, List<Object> methodArguments, CallContext callContext, Environment scope) {
         int hashCode = methodName.hashCode();
         int action = 6;
         switch (hashCode) {

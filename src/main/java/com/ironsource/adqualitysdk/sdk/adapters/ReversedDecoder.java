@@ -9,8 +9,8 @@ public final class ReversedDecoder extends ComparisonOperation {
     private static int flowCounter;
     private static char[] charTable = {'\u00cb'};
 
-    public ReversedDecoder(AbstractHandler first, AbstractHandler second, TaggedValue keys) {
-        super(first, second, keys);
+    public ReversedDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     /**

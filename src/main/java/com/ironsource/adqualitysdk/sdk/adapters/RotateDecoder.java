@@ -6,8 +6,8 @@ public final class RotateDecoder extends CharPairDecoder {
     private static int flowCounter;
     private static char[] charTable = {'\u001f'};
 
-    public RotateDecoder(ConfigSource first, ConfigSource second, CipherKeys keys) {
-        super(first, second, keys);
+    public RotateDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     private static String decode(int[] params, String bits, boolean reverse) {

@@ -10,8 +10,8 @@ public final class ShiftDecoder extends CharPairDecoder {
     private static int flowCounter;
     private static int flowState = 1;
 
-    public ShiftDecoder(ConfigSource first, ConfigSource second, CipherKeys keys) {
-        super(first, second, keys);
+    public ShiftDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     private static String decode(int rotation, int length, int delta, boolean reverse, String encoded) {

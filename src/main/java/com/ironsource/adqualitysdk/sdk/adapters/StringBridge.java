@@ -12,7 +12,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Pass a string and a JSON array built from the given list to the core.
      */
-    public static String executeString(BridgeContext context, List<Object> args) {
+    public static String executeString(RuntimeContext context, List<Object> args) {
         String format = getArg(args, 0, String.class);
         JSONArray jsonArgs = new JSONArray(getArg(args, 1, List.class));
         return context.getCore().execute(format, jsonArgs);
@@ -21,7 +21,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Collect strings for the provided object, list and mode.
      */
-    public static List<String> getStringList(BridgeContext context, List<Object> args) {
+    public static List<String> getStringList(RuntimeContext context, List<Object> args) {
         Object token = getArg(args, 0, Object.class);
         List values = getArg(args, 1, List.class);
         int mode = getArg(args, 2, int.class).intValue();
@@ -31,7 +31,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Pass a JSON object and a JSON array built from the given list to the core.
      */
-    public static String getJsonString(BridgeContext context, List<Object> args) {
+    public static String getJsonString(RuntimeContext context, List<Object> args) {
         JSONObject payload = getArg(args, 0, JSONObject.class);
         JSONArray flags = new JSONArray(getArg(args, 1, List.class));
         return context.getCore().jsonString(payload, flags);
@@ -40,7 +40,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Find strings using either a second string or a list of tokens.
      */
-    public static List<String> getStrings(BridgeContext context, List<Object> args) {
+    public static List<String> getStrings(RuntimeContext context, List<Object> args) {
         String pattern = getArg(args, 0, String.class);
         if ((args.get(1) instanceof String)) {
             String match = getArg(args, 1, String.class);
@@ -54,7 +54,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Let the core check the supplied value against the array.
      */
-    public static boolean containsArrayValue(BridgeContext context, List<Object> args) {
+    public static boolean containsArrayValue(RuntimeContext context, List<Object> args) {
         String value = getArg(args, 0, String.class);
         JSONArray array = new JSONArray(getArg(args, 1, List.class));
         return context.getCore().containsValue(value, array);
@@ -63,7 +63,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Pass a string and a JSON array built from the given list to the core.
      */
-    public static String getStringArray(BridgeContext context, List<Object> args) {
+    public static String getStringArray(RuntimeContext context, List<Object> args) {
         String algorithm = getArg(args, 0, String.class);
         JSONArray values = new JSONArray(getArg(args, 1, List.class));
         return context.getCore().getStringArray(algorithm, values);
@@ -72,7 +72,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Resolve a string value from a class field, a path or a key.
      */
-    public static String getString(BridgeContext context, List<Object> args) {
+    public static String getString(RuntimeContext context, List<Object> args) {
         if ((args.get(0) instanceof Class)) {
             Class<?> container = getArg(args, 0, Class.class);
             String field = getArg(args, 1, String.class);
@@ -94,7 +94,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Pass two strings to the core and return its string result.
      */
-    public static String getStringPair(BridgeContext context, List<Object> args) {
+    public static String getStringPair(RuntimeContext context, List<Object> args) {
         String prefix = getArg(args, 0, String.class);
         String suffix = getArg(args, 1, String.class);
         return context.getCore().getStringPair(prefix, suffix);
@@ -103,7 +103,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Pass a string to the core and return its string result.
      */
-    public static String getStringValue(BridgeContext context, List<Object> args) {
+    public static String getStringValue(RuntimeContext context, List<Object> args) {
         String value = getArg(args, 0, String.class);
         return context.getCore().getStringValue(value);
     }
@@ -111,7 +111,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Pass two strings to the core and return its list result.
      */
-    public static List<String> splitString(BridgeContext context, List<Object> args) {
+    public static List<String> splitString(RuntimeContext context, List<Object> args) {
         String haystack = getArg(args, 0, String.class);
         String delimiter = getArg(args, 1, String.class);
         return context.getCore().splitString(haystack, delimiter);
@@ -120,7 +120,7 @@ public final class StringBridge extends BridgeBase {
     /**
      * Pass two strings to the core and return its integer result.
      */
-    public static int indexOfString(BridgeContext context, List<Object> args) {
+    public static int indexOfString(RuntimeContext context, List<Object> args) {
         String source = getArg(args, 0, String.class);
         String needle = getArg(args, 1, String.class);
         return context.getCore().indexOfString(source, needle);

@@ -13,8 +13,8 @@ public final class TextHandler extends AbstractHandler {
     private static char keyPart4 = '\u178d';
     private String text;
 
-    public TextHandler(String str, CipherKeys cipherKeys) {
-        super(cipherKeys);
+    public TextHandler(String str, TaggedValue label) {
+        super(label);
         this.text = Literals.normalize(str);
     }
 

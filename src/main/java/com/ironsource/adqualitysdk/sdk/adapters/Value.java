@@ -37,7 +37,7 @@ public class Value<T> extends AbstractHandler {
     }
 
     @Override
-    public final JsonValue handle(Scope scope, BridgeContext bridgeContext) {
+    public final JsonValue handle(Environment scope, RuntimeContext bridgeContext) {
         return new JsonValue(value);
     }
 }

@@ -1,13 +1,13 @@
 package com.ironsource.adqualitysdk.sdk.adapters;
 
-public final class VariableRef extends ConfigSource {
+public final class VariableRef extends AbstractHandler {
     private String name;
     private static int state = 1;
     private static int index;
     private static char[] table = {};
 
-    public VariableRef(String str, CipherKeys cipherKeys) {
-        super(cipherKeys);
+    public VariableRef(String str, TaggedValue label) {
+        super(label);
         this.name = Codec.internString(str);
     }
 

@@ -18,16 +18,16 @@ final class WebViewEventSender extends WebViewLifecycleAdapter {
     private static int opCounter = 1;
     private static int[] cipherKey = {};
 
-    private BridgeContext owner;
+    private RuntimeContext owner;
     private boolean forceSend;
 
-    WebViewEventSender(BridgeContext owner, boolean forceSend) {
+    WebViewEventSender(RuntimeContext owner, boolean forceSend) {
         this.owner = owner;
         this.forceSend = forceSend;
     }
 
     private void sendEvent(String event, JSONObject extra, WebView webView, Object data, View container) {
-        BridgeContext.access$12600(owner,
+        RuntimeContext.access$12600(owner,
                 decodeString(new int[]{}, Color.argb(0, 0, 0, 0) + 17).intern() + event, forceSend,
                 false, Arrays.asList(extra, webView, data, container));
         int step = opIndex + 17;

@@ -6,8 +6,8 @@ public final class XorDecoder extends CharPairDecoder {
     private static int flowCounter;
     private static char[] charTable = {'W'};
 
-    public XorDecoder(ConfigSource first, ConfigSource second, CipherKeys keys) {
-        super(first, second, keys);
+    public XorDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+        super(first, second, label);
     }
 
     /**

@@ -113,7 +113,7 @@ public class MethodRequest extends BaseValueResolver {
     }
 
     @Override
-    public final Object invoke(String methodName, List<Object> arguments, CallContext context, Scope nextScope) {
+    public final Object invoke(String methodName, List<Object> arguments, CallContext context, Environment nextScope) {
         int option = -1;
         switch (methodName.hashCode()) {
             case -1459300997:
@@ -273,7 +273,7 @@ public class MethodRequest extends BaseValueResolver {
         }
 
         @Override
-        public final Object invoke(String methodName, List<Object> arguments, CallContext context, Scope nextScope) {
+        public final Object invoke(String methodName, List<Object> arguments, CallContext context, Environment nextScope) {
             while (true) {
                 int option = 4;
                 switch (methodName.hashCode()) {
