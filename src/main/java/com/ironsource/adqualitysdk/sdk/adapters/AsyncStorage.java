@@ -82,11 +82,11 @@ public class AsyncStorage {
      * Checks asynchronously whether the timestamp stored for the specified key
      * is missing or at least the specified number of milliseconds old.
      *
-     * @param str             the key
-     * @param j               the number of milliseconds to check for
+     * @param key             the key
+     * @param maxAgeMillis    the number of milliseconds to check for
      * @param booleanCallback a callback to receive a boolean value
      */
-    public final void isFreshAsync(final String str, final long j, final BooleanCallback booleanCallback) {
+    public final void isFreshAsync(final String key, final long maxAgeMillis, final BooleanCallback booleanCallback) {
         // All async work goes to one shared HandlerThread, whose Looper runs posted tasks one at a
         // time in the order posted. So a putAsync followed by getAsync for the same key sees the
         // new value.
@@ -95,7 +95,7 @@ public class AsyncStorage {
             public final void run() {
                 // The expiry check runs on the background thread. Only its boolean result is
                 // handed to HandlerUtils.runOnMain for the callback.
-                final boolean isExpired = AsyncStorage.this.isExpired(str, j);
+                final boolean isExpired = AsyncStorage.this.isExpired(key, maxAgeMillis);
                 HandlerUtils.runOnMain(new Task() {
                     @Override
                     public final void run() {
@@ -114,18 +114,18 @@ public class AsyncStorage {
      * Fetches a value from the store asynchronously and then calls
      * a specified callback with the value.
      *
-     * @param str            the key
+     * @param key            the key
      * @param stringCallback a callback to receive a string value
      */
-    public final void getAsync(final String str, final StringCallback stringCallback) {
+    public final void getAsync(final String key, final StringCallback stringCallback) {
         getHandler().post(new Task() {
             @Override
             public final void run() {
-                final String str2 = AsyncStorage.this.get(str);
+                final String value = AsyncStorage.this.get(key);
                 HandlerUtils.runOnMain(new Task() {
                     @Override
                     public final void run() {
-                        stringCallback.onValue(str2);
+                        stringCallback.onValue(value);
                     }
                 });
             }
@@ -137,34 +137,34 @@ public class AsyncStorage {
     /**
      * Runs synchronously on the caller's thread. getAsync calls it from the background thread.
      */
-    public final String get(String str) {
-        String str2;
+    public final String get(String key) {
+        String value;
         flowMarker = (flowCounter + 95) % 128;
         if (flowMarker % 2 != 1) {
-            str2 = store.get(str);
+            value = store.get(key);
         } else {
-            str2 = store.get(str);
+            value = store.get(key);
             int i = 61 / 0;
         }
         flowCounter = (flowMarker + 49) % 128;
         int i2 = flowCounter % 2;
-        return str2;
+        return value;
     }
 
-    public final void put(String str, String valueOf) {
+    public final void put(String key, String value) {
         flowMarker = (flowCounter + 47) % 128;
         if (flowMarker % 2 != 0) {
-            store.put(str, valueOf);
-            String timeKey = keyFor(str);
+            store.put(key, value);
+            String timeKey = keyFor(key);
             String time = Long.toString(TaskRunner2.now());
             store.put(timeKey, time);
             int length = ((Object[]) null).length;
             return;
         }
         // The value is written before its timestamp. isExpired reads only the timestamp entry
-        // under keyFor(str).
-        store.put(str, valueOf);
-        String timeKey = keyFor(str);
+        // under keyFor(key).
+        store.put(key, value);
+        String timeKey = keyFor(key);
         // The time is kept as decimal text because the store holds strings. isExpired parses it
         // back with Long.parseLong.
         String time = Long.toString(TaskRunner2.now());
@@ -172,13 +172,13 @@ public class AsyncStorage {
     }
 
     /**
-     * Only the key itself is removed. Its timestamp entry under keyFor(str) stays, so isExpired
+     * Only the key itself is removed. Its timestamp entry under keyFor(key) stays, so isExpired
      * still measures from the old write time.
      */
-    public final void remove(String str) {
+    public final void remove(String key) {
         flowCounter = (flowMarker + 73) % 128;
         int i = flowCounter % 2;
-        store.remove(str);
+        store.remove(key);
         flowMarker = (flowCounter + 85) % 128;
         if (flowMarker % 2 != 0) {
             int length = ((Object[]) null).length;
@@ -188,10 +188,10 @@ public class AsyncStorage {
     /**
      * Writes no timestamp, so isExpired stays true for this key until put writes one.
      */
-    public final void storeValue(String str, String str2) {
+    public final void storeValue(String key, String value) {
         flowCounter = (flowMarker + 85) % 128;
         int i = flowCounter % 2;
-        store.put(str, str2);
+        store.put(key, value);
         flowCounter = (flowMarker + 53) % 128;
         if (flowCounter % 2 == 0) {
             ((AsyncStorage) null).baseHashCode();
@@ -203,22 +203,20 @@ public class AsyncStorage {
      * example, with a stored time of 1000 and now 1500, the age is 500: time 600 gives false and
      * time 500 gives true.
      */
-    public final boolean isExpired(String keyStr, long time) {
-        String str;
+    public final boolean isExpired(String key, long time) {
+        String timestamp;
         flowCounter = (flowMarker + 117) % 128;
         if (flowCounter % 2 == 0) {
-            str = keyFor(keyStr);
-            str = store.get(str);
+            timestamp = store.get(keyFor(key));
             int i = 0 / 0;
-            if (str == null) {
+            if (timestamp == null) {
                 flowMarker = (flowCounter + 11) % 128;
                 int i2 = flowMarker % 2;
                 return true;
             }
         } else {
-            str = keyFor(keyStr);
-            str = store.get(str);
-            if (str == null) {
+            timestamp = store.get(keyFor(key));
+            if (timestamp == null) {
                 flowMarker = (flowCounter + 11) % 128;
                 int i2 = flowMarker % 2;
                 return true;
@@ -226,7 +224,7 @@ public class AsyncStorage {
         }
         // Long.parseLong throws NumberFormatException if the timestamp entry holds non-numeric
         // text, such as one written directly through storeValue.
-        if (TaskRunner2.now() - Long.parseLong(str) < time) {
+        if (TaskRunner2.now() - Long.parseLong(timestamp) < time) {
             flowMarker = (flowCounter + 15) % 128;
             if (flowMarker % 2 != 0) {
                 int length = ((Object[]) null).length;
@@ -238,10 +236,10 @@ public class AsyncStorage {
         return true;
     }
 
-    public final int getCount(String str) {
+    public final int getCount(String key) {
         flowMarker = (flowCounter + 69) % 128;
         int i = flowMarker % 2;
-        int count = store.getCount(str);
+        int count = store.getCount(key);
         flowMarker = (flowCounter + 99) % 128;
         if (flowMarker % 2 != 0) {
             int length = ((Object[]) null).length;
@@ -253,16 +251,16 @@ public class AsyncStorage {
      * Stores data together with the current time in the key-value store
      * asynchronously.
      *
-     * @param str      the key
-     * @param str2     the value to store
+     * @param key      the key
+     * @param value    the value to store
      * @param callback the completion callback, may be null
      */
-    public final void putAsync(final String str, final String str2, final Callback callback) {
+    public final void putAsync(final String key, final String value, final Callback callback) {
         // A null callback is allowed, and then no task is posted to the main thread.
         getHandler().post(new Task() {
             @Override
             public final void run() {
-                AsyncStorage.this.put(str, str2);
+                AsyncStorage.this.put(key, value);
                 flowMarker = (flowCounter + 121) % 128;
                 int i = flowMarker % 2;
                 if (callback != null) {
@@ -283,15 +281,15 @@ public class AsyncStorage {
     /**
      * Stores data in the key-value store asynchronously, without a timestamp.
      *
-     * @param str      the key
-     * @param str2     the value to store
+     * @param key      the key
+     * @param value    the value to store
      * @param callback the completion callback, may be null
      */
-    public final void storeAsync(final String str, final String str2, final Callback callback) {
+    public final void storeAsync(final String key, final String value, final Callback callback) {
         getHandler().post(new Task() {
             @Override
             public final void run() {
-                AsyncStorage.this.storeValue(str, str2);
+                AsyncStorage.this.storeValue(key, value);
                 flowMarker = (flowCounter + 121) % 128;
                 int i = flowMarker % 2;
                 if (callback != null) {
@@ -326,17 +324,17 @@ public class AsyncStorage {
     }
 
     // Key under which the write time of the given key is kept.
-    private static String keyFor(String str) {
+    private static String keyFor(String key) {
         // The same key always yields the same timestamp key, because the appended suffix is
         // decoded from fixed arguments. Timestamp entries share the store with ordinary values.
-        String str2 = new StringBuilder().append(str)
+        String timeKey = new StringBuilder().append(key)
                 .append(decode(15 - Color.blue(0), (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                         11 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern()).toString();
         flowMarker = (flowCounter + 47) % 128;
         if (flowMarker % 2 != 0) {
             ((AsyncStorage) null).baseHashCode();
         }
-        return str2;
+        return timeKey;
     }
 
     // XOR-decodes a slice of the encoded character table.
