@@ -3,9 +3,9 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 import java.math.BigDecimal;
 
 public abstract class ComparisonOperation extends JsonPair {
-    abstract boolean fallbackCompare(Object obj, Object obj2);
+    abstract boolean fallbackCompare(Object first, Object second);
 
-    abstract boolean testComparison(int i);
+    abstract boolean testComparison(int comparison);
 
     public ComparisonOperation(AbstractHandler first, AbstractHandler second, TaggedValue label) {
         super(first, second, label);

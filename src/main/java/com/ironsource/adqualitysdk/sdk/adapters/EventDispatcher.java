@@ -211,15 +211,15 @@ public final class EventDispatcher extends DeviceInfoBuilder {
         }
     }
 
-    public final synchronized void sendEvent(final String str, final JSONObject jSONObject, final JSONObject jSONObject2, final boolean z, final EventCallback eventCallback) {
-        handler.post(new SendObjectTask(this, str, jSONObject, jSONObject2, z, eventCallback));
+    public final synchronized void sendEvent(final String eventName, final JSONObject data, final JSONObject extra, final boolean flag, final EventCallback eventCallback) {
+        handler.post(new SendObjectTask(this, eventName, data, extra, flag, eventCallback));
         int i = counterA2 + 51;
         counterB2 = i % 128;
         int i2 = i % 2;
     }
 
-    public final void sendEvents(final JSONArray jSONArray, final boolean z, final EventCallback eventCallback) {
-        handler.post(new SendArrayTask(this, z, jSONArray, eventCallback));
+    public final void sendEvents(final JSONArray array, final boolean flag, final EventCallback eventCallback) {
+        handler.post(new SendArrayTask(this, flag, array, eventCallback));
         int i = counterA2 + 9;
         counterB2 = i % 128;
         int i2 = i % 2;
@@ -232,6 +232,6 @@ public final class EventDispatcher extends DeviceInfoBuilder {
     }
 
     public interface EventCallback {
-        void onEventGenerated(JSONObject jSONObject);
+        void onEventGenerated(JSONObject payload);
     }
 }

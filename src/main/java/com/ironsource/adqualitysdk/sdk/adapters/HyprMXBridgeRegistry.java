@@ -781,13 +781,13 @@ public abstract class HyprMXBridgeRegistry extends Adapter {
         }
 
         @Override
-        public void onWebViewClientReceivedError(WebView webView, int i, String s, String s1) {
+        public void onWebViewClientReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             outer.dispatch(this, callContext,
                     decodeWebViewString(android.os.Process.getThreadPriority(0) + 20 >> 6,
                     (char) (TextUtils.indexOf("", '0') + 24437), "", "\0\0\0\0", "").intern(),
-                    webView, i, s, s1);
+                    webView, errorCode, description, failingUrl);
             if (listener != null) {
-                listener.onWebViewClientReceivedError(webView, i, s, s1);
+                listener.onWebViewClientReceivedError(webView, errorCode, description, failingUrl);
             }
         }
 

@@ -75,11 +75,11 @@ final class SendArrayTask extends Task {
         }
     }
 
-    SendArrayTask(EventDispatcher eventDispatcher, boolean z, JSONArray jSONArray, EventDispatcher.EventCallback eventCallback) {
+    SendArrayTask(EventDispatcher eventDispatcher, boolean flag, JSONArray array, EventDispatcher.EventCallback eventCallback) {
         super();
         dispatcher = eventDispatcher;
-        flag = z;
-        array = jSONArray;
+        this.flag = flag;
+        this.array = array;
         callback = eventCallback;
     }
 

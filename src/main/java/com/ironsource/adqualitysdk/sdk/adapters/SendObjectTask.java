@@ -84,13 +84,13 @@ final class SendObjectTask extends Task {
         return decodedText.toString();
     }
 
-    SendObjectTask(EventDispatcher eventDispatcher, String str, JSONObject jSONObject, JSONObject jSONObject2, boolean z, EventDispatcher.EventCallback eventCallback) {
+    SendObjectTask(EventDispatcher eventDispatcher, String eventName, JSONObject data, JSONObject extra, boolean flag, EventDispatcher.EventCallback eventCallback) {
         super();
         dispatcher = eventDispatcher;
-        eventName = str;
-        data = jSONObject;
-        extra = jSONObject2;
-        flag = z;
+        this.eventName = eventName;
+        this.data = data;
+        this.extra = extra;
+        this.flag = flag;
         callback = eventCallback;
     }
 

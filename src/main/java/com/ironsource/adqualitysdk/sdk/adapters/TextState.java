@@ -70,11 +70,11 @@ public final class TextState {
         return str;
     }
 
-    public final void setForced(boolean z) {
+    public final void setForced(boolean forced) {
         int next = tempCounter + 113;
         flipCounter = next % 128;
         boolean even = next % 2 == 0;
-        forced = z;
+        this.forced = forced;
         if (even) {
             Object obj = null;
             obj.hashCode();
@@ -128,11 +128,11 @@ public final class TextState {
         }
     }
 
-    public final void setValue(String str) {
+    public final void setValue(String value) {
         int next = flipCounter + 95;
         tempCounter = next % 128;
         int parity = next % 2;
-        value = str;
+        this.value = value;
         int next2 = flipCounter + 27;
         tempCounter = next2 % 128;
         if (next2 % 2 == 0) {

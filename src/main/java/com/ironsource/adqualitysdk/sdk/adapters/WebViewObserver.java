@@ -179,8 +179,8 @@ public abstract class WebViewObserver<T> extends BaseTracker
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int j, int k, int l, int i1, int j1, int k1, int 
-l1)
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
+            int oldBottom)
     {
         try
         {

@@ -2,13 +2,13 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import android.os.SystemClock;
 
-public final class DivisionDecoder extends NumericOperation {
+public final class Division extends NumericOperation {
     // Counters that drive the opaque branch selection.
     private static int flowState = 1;
     private static int flowCounter;
     private static int[] cipherKey = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    public DivisionDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+    public Division(AbstractHandler first, AbstractHandler second, TaggedValue label) {
         super(first, second, label);
     }
 

@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.adapters;
 
-public final class RotateDecoder extends CharPairDecoder {
+public final class GreaterThan extends OrderComparison {
     // Counters that drive the opaque branch selection.
     private static int flowState = 1;
     private static int flowCounter;
     private static char[] charTable = {'\u001f'};
 
-    public RotateDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+    public GreaterThan(AbstractHandler first, AbstractHandler second, TaggedValue label) {
         super(first, second, label);
     }
 
@@ -110,7 +110,7 @@ public final class RotateDecoder extends CharPairDecoder {
         flowCounter = next % 128;
         if (next % 2 != 0) {
             // always throws NullPointerException
-            ((RotateDecoder) null).superHashCode();
+            ((GreaterThan) null).superHashCode();
             return false;
         }
         return false;

@@ -1,12 +1,12 @@
 package com.ironsource.adqualitysdk.sdk.adapters;
 
-public final class XorDecoder extends CharPairDecoder {
+public final class LessThan extends OrderComparison {
     // Counters that drive the opaque branch selection.
     private static int flowState = 1;
     private static int flowCounter;
     private static char[] charTable = {'W'};
 
-    public XorDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+    public LessThan(AbstractHandler first, AbstractHandler second, TaggedValue label) {
         super(first, second, label);
     }
 

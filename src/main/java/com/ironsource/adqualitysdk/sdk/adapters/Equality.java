@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.adapters;
 
-public final class ReversedDecoder extends ComparisonOperation {
+public final class Equality extends ComparisonOperation {
     // Counters that drive the opaque branch selection.
     private static int flowState = 1;
     private static boolean decodeFromBytes = true;
@@ -9,7 +9,7 @@ public final class ReversedDecoder extends ComparisonOperation {
     private static int flowCounter;
     private static char[] charTable = {'\u00cb'};
 
-    public ReversedDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+    public Equality(AbstractHandler first, AbstractHandler second, TaggedValue label) {
         super(first, second, label);
     }
 

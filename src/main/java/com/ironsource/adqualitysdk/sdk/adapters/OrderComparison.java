@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 /**
  * Base for comparisons whose fallback path fails instead of answering.
  */
-public abstract class CharPairDecoder extends ComparisonOperation {
+public abstract class OrderComparison extends ComparisonOperation {
     // Counters that drive the opaque branch selection.
     private static int flowState = 1;
     private static char key3 = '\u23f3';
@@ -15,7 +15,7 @@ public abstract class CharPairDecoder extends ComparisonOperation {
     private static char key1 = '\u8fb7';
     private static char key2 = '\u4b8e';
 
-    public CharPairDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+    public OrderComparison(AbstractHandler first, AbstractHandler second, TaggedValue label) {
         super(first, second, label);
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public final class ShiftDecoder extends CharPairDecoder {
+public final class GreaterOrEqual extends OrderComparison {
     private static int charShift = 44;
     // Counters that drive the opaque branch selection.
     private static int flowCounter;
     private static int flowState = 1;
 
-    public ShiftDecoder(AbstractHandler first, AbstractHandler second, TaggedValue label) {
+    public GreaterOrEqual(AbstractHandler first, AbstractHandler second, TaggedValue label) {
         super(first, second, label);
     }
 
