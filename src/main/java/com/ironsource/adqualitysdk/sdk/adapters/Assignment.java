@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.adapters;
 
 import android.view.View;
 
-public final class ChainedHandler extends AbstractHandler {
+public final class Assignment extends AbstractHandler {
     // Key characters for the string decoder.
     private static char keyPart4 = '\u429e';
     // State for the alternating control-flow checks.
@@ -14,7 +14,7 @@ public final class ChainedHandler extends AbstractHandler {
     private VariableRef key;
     private AbstractHandler next;
 
-    public ChainedHandler(VariableRef variableRef, AbstractHandler abstractHandler, TaggedValue label) {
+    public Assignment(VariableRef variableRef, AbstractHandler abstractHandler, TaggedValue label) {
         super(label);
         this.key = variableRef;
         this.next = abstractHandler;
@@ -59,7 +59,7 @@ public final class ChainedHandler extends AbstractHandler {
             step = counter + 37;
             mirror = step % 128;
             if (getClass() == obj.getClass()) {
-                ChainedHandler other = (ChainedHandler) obj;
+                Assignment other = (Assignment) obj;
                 VariableRef key = this.key;
                 if (key != null ? !key.equals(other.key) : other.key != null) {
                     return false;
