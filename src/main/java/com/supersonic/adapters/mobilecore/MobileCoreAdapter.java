@@ -83,7 +83,7 @@ public class MobileCoreAdapter extends AbstractAdapter implements AdUnitEventLis
     }
 
     @Override
-    public void onAdUnitEvent(MobileCore.AD_UNITS adUnits, EVENT_TYPE event_type, MobileCore.AD_UNIT_TRIGGER ad_unit_trigger) {
+    public void onAdUnitEvent(MobileCore.AD_UNITS adUnits, EVENT_TYPE eventType, MobileCore.AD_UNIT_TRIGGER trigger) {
         // Events are dropped before a listener is set, and for any ad unit other than
         // interstitial.
         if (mInterstitialManager == null || adUnits != MobileCore.AD_UNITS.INTERSTITIAL) {
@@ -92,7 +92,7 @@ public class MobileCoreAdapter extends AbstractAdapter implements AdUnitEventLis
 
         // Init and load outcomes cancel their own timer before reporting. Show-side events never
         // touch a timer.
-        switch (event_type) {
+        switch (eventType) {
             case AD_UNIT_INIT_SUCCEEDED:
                 cancelISInitTimer();
                 mInterstitialManager.onInterstitialInitSuccess(MobileCoreAdapter.this);
