@@ -8,6 +8,7 @@ import com.galretro.analyticssdk.appProgress.ProgressState;
 import com.galretro.analyticssdk.appResources.ISAAppResourcesManager;
 import com.galretro.analyticssdk.appResources.ResourceAction;
 import com.galretro.analyticssdk.appResources.ResourceType;
+import com.galretro.analyticssdk.eventsbatch.ISAEventIds;
 import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.galretro.analyticssdk.heartBeat.ISAHeartBeatReportRunnable;
 import com.galretro.analyticssdk.heartBeat.ISAHeartBeatTimer;
@@ -262,7 +263,7 @@ class ISAObject {
             return;
         }
 
-        EventData impressionEvent = new EventData(600, mSessionManager.getCurrentSessionId());
+        EventData impressionEvent = new EventData(ISAEventIds.UPDATE_IMPRESSION_DATA_EVENT, mSessionManager.getCurrentSessionId());
         impressionEvent.extend("medn",mediationName.toString());
         impressionEvent.extend("imd",data);
         mEventsManager.log(impressionEvent);
@@ -291,7 +292,7 @@ class ISAObject {
             return;
         }
 
-        EventData updatedProgress = new EventData(400, mSessionManager.getCurrentSessionId());
+        EventData updatedProgress = new EventData(ISAEventIds.UPDATE_PROGRESS_EVENT, mSessionManager.getCurrentSessionId());
         updatedProgress.extend("l1",appLevel1);
         updatedProgress.extend("ps",progressState.getValue());
         updatedProgress.extend("sc",score);
@@ -346,7 +347,7 @@ class ISAObject {
         // the range check below.
         if (!itemCurrency.equals(USD_CURRENCY_VALUE)) {
             Log.d("IronSourceAnalytics", "Currency not supported");
-            EventData wrongCurrencyEvent = new EventData(501, mSessionManager.getCurrentSessionId());
+            EventData wrongCurrencyEvent = new EventData(ISAEventIds.UPDATE_USER_PURCHASE_UNSUPPORTED_CURRENCY_EVENT, mSessionManager.getCurrentSessionId());
             mEventsManager.log(wrongCurrencyEvent);
             return;
         }
@@ -357,7 +358,7 @@ class ISAObject {
             return;
         }
 
-        EventData purchaseEvent = new EventData(500, mSessionManager.getCurrentSessionId());
+        EventData purchaseEvent = new EventData(ISAEventIds.UPDATE_USER_PURCHASE_EVENT, mSessionManager.getCurrentSessionId());
         purchaseEvent.extend("it", itemId);
         purchaseEvent.extend("pl", itemPlacement);
         purchaseEvent.extend("ca", itemCategory);
@@ -408,7 +409,7 @@ class ISAObject {
         EventData resourceEvent;
 
         if(notFoundValues.isEmpty()){
-            resourceEvent = new EventData(300, mSessionManager.getCurrentSessionId());
+            resourceEvent = new EventData(ISAEventIds.UPDATE_USER_RESOURCES_EVENT, mSessionManager.getCurrentSessionId());
             resourceEvent.extend("rac",resourceAction.getValue());
             resourceEvent.extend("ram",resourceAmount);
             resourceEvent.extend("rcu",resourceCurrency);
@@ -417,7 +418,7 @@ class ISAObject {
         } else {
             // The failure event carries only the missing values, keyed by the resource type name.
             // Values that fail the 1–20 character rule are sent as INVALID_VALUE rather than raw.
-            resourceEvent = new EventData(301, mSessionManager.getCurrentSessionId());
+            resourceEvent = new EventData(ISAEventIds.UPDATE_USER_RESOURCES_ERROR_EVENT, mSessionManager.getCurrentSessionId());
             InitValidator initValidator = new InitValidator();
             for(Map.Entry<String, String> resourceValues : notFoundValues.entrySet()){
                 String key = resourceValues.getKey();

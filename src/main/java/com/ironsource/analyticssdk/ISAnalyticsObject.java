@@ -16,6 +16,7 @@ import com.ironsource.analyticssdk.attribution.ISAnalyticsAttributionType;
 import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.galretro.analyticssdk.heartBeat.ISAHeartBeatReportRunnable;
 import com.galretro.analyticssdk.heartBeat.ISAHeartBeatTimer;
+import com.ironsource.analyticssdk.eventsbatch.ISAnalyticsEventIds;
 import com.ironsource.analyticssdk.iap.ISAnalyticsInAppPurchase;
 import com.galretro.analyticssdk.iap.ISAInAppPurchaseSettingsManager;
 import com.galretro.analyticssdk.iap.PurchasingType;
@@ -316,14 +317,14 @@ class ISAnalyticsObject {
             return;
         }
 
-        final EventData eventData = new EventData(800);
+        final EventData eventData = new EventData(ISAnalyticsEventIds.LOG_ATTRIBUTION_EVENT);
         eventData.extend("attS", attributionType.getValue());
         eventData.extend("attr", attributionData);
 
         // getAndSet lets exactly one call, even across threads, keep id 800 and update the holder.
         // Every later call sends 810 and leaves the holder and the stored data unchanged.
         if(isSetAttributionInfoCalled.getAndSet(true)){
-            eventData.eventId = 810;
+            eventData.eventId = ISAnalyticsEventIds.LOG_DUPLICATE_ATTRIBUTION_EVENT;
         }else{
             ISAnalyticsAttributionObject attObj = new ISAnalyticsAttributionObject(attributionData.toString(),attributionType);
             attributionDataHolder.setAttributionObject(attObj);
@@ -338,7 +339,7 @@ class ISAnalyticsObject {
         }
 
         // Only the first call reaches storage, matching the holder update above.
-        if(eventData.eventId == 800) {
+        if(eventData.eventId == ISAnalyticsEventIds.LOG_ATTRIBUTION_EVENT) {
             // only save first setAttributionInfo Event
             ISAnalyticsAttributionInfoUtils.saveAttributionData(mAppContext, attributionDataHolder);
         }
@@ -426,7 +427,7 @@ class ISAnalyticsObject {
             return;
         }
 
-        EventData eventData = new EventData(700, mSessionManager.getCurrentSessionId());
+        EventData eventData = new EventData(ISAnalyticsEventIds.LOG_ACTIVITY_EVENT, mSessionManager.getCurrentSessionId());
         eventData.extend("attr", isAnalyticsUserActivity.getProperty());
         eventData.extend("acn", isAnalyticsUserActivity.getName());
 
@@ -444,7 +445,7 @@ class ISAnalyticsObject {
             return;
         }
 
-        EventData eventData = new EventData(600, mSessionManager.getCurrentSessionId());
+        EventData eventData = new EventData(ISAnalyticsEventIds.UPDATE_IMPRESSION_DATA_EVENT, mSessionManager.getCurrentSessionId());
         // The mediation name is optional. A null data object drops the whole event.
         if (analyticsMediationName != null) {
             eventData.extend("medn", analyticsMediationName.toString());
@@ -465,7 +466,7 @@ class ISAnalyticsObject {
             return;
         }
 
-        EventData eventData = new EventData(400, mSessionManager.getCurrentSessionId());
+        EventData eventData = new EventData(ISAnalyticsEventIds.UPDATE_PROGRESS_EVENT, mSessionManager.getCurrentSessionId());
         // State is optional. The level, score and attempt fields are always added.
         if (userProgress.getState() != null) {
             eventData.extend("ps", userProgress.getState().getValue());
@@ -491,12 +492,12 @@ class ISAnalyticsObject {
             return;
         }
 
-        int eventId = 500;
+        int eventId = ISAnalyticsEventIds.UPDATE_USER_PURCHASE_EVENT;
 
         // Uses 501 instead of 500 when the purchase does not match the IAP settings given before
         // init.
         if(!mIAPSettingsManager.isIAPSettingsExist(analyticsInAppPurchase)){
-            eventId = 501;
+            eventId = ISAnalyticsEventIds.UPDATE_USER_PURCHASE_ERROR_EVENT;
         }
 
         EventData eventData = new EventData(eventId, mSessionManager.getCurrentSessionId());
@@ -526,12 +527,12 @@ class ISAnalyticsObject {
             return;
         }
 
-        int eventId = 300;
+        int eventId = ISAnalyticsEventIds.UPDATE_USER_RESOURCES_EVENT;
 
         // no app resources were set when the manager was never created
         if(appResourcesManager == null || !appResourcesManager.isAppResourcesExist(analyticsResourceUpdate)){
             // Uses 301 instead of 300, mirroring the purchase check.
-            eventId = 301;
+            eventId = ISAnalyticsEventIds.UPDATE_USER_RESOURCES_ERROR_EVENT;
         }
 
         EventData eventData = new EventData(eventId, mSessionManager.getCurrentSessionId());

@@ -1,5 +1,6 @@
 package com.galretro.analyticssdk.heartBeat;
 
+import com.galretro.analyticssdk.eventsbatch.ISAEventIds;
 import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.galretro.analyticssdk.session.ISASessionManager;
 import com.ironsource.analyticssdkeventsmodule.EventData;
@@ -27,7 +28,7 @@ public class ISAHeartBeatReportRunnable implements Runnable {
     @Override
     public void run() {
         // Sending the heartbeat event
-        EventData heartbeatEventData = new EventData(220, mSessionManager.getCurrentSessionId(), Long.valueOf(mTimeIntervalMS));
+        EventData heartbeatEventData = new EventData(ISAEventIds.HB_EVENT, mSessionManager.getCurrentSessionId(), Long.valueOf(mTimeIntervalMS));
         // Sends one event with the current session id and the interval.
         mEventsManager.log(heartbeatEventData);
     }

@@ -2,6 +2,7 @@ package com.galretro.analyticssdk.session;
 
 import com.galretro.analyticssdk.IInitResponseParamsListener;
 import com.ironsource.analyticssdk.ISAnalyticsConfigFile;
+import com.galretro.analyticssdk.eventsbatch.ISAEventIds;
 import com.galretro.analyticssdk.eventsbatch.ISAEventsManager;
 import com.galretro.analyticssdk.lifecycle.IApplicationBackgroundListener;
 import com.galretro.analyticssdk.model.ISAInitResponseData;
@@ -69,7 +70,7 @@ public class ISASessionManager
         mSessionDurationMS = mSessionEndTimeMS - mSessionStartTimeMS;
 
         // 203 - session ended event
-        EventData eventData = new EventData(203, mCurrentSessionId, mSessionDurationMS);
+        EventData eventData = new EventData(ISAEventIds.END_SESSION_EVENT, mCurrentSessionId, mSessionDurationMS);
 
         mEventsManager.log(eventData);
 
@@ -168,7 +169,7 @@ public class ISASessionManager
         // duration.
         resetSessionTime();
         // 202 - session started event
-        EventData eventData = new EventData(202, mCurrentSessionId);
+        EventData eventData = new EventData(ISAEventIds.START_SESSION_EVENT, mCurrentSessionId);
         mEventsManager.log(eventData);
 
         onSessionStarted(mCurrentSessionId);
